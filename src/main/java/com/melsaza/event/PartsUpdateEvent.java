@@ -1,0 +1,7 @@
+package com.melsaza.event;
+
+/**
+ * Carries no data; only the class identity matters.
+ */
+public class PartsUpdateEvent {
+}

@@ -9,9 +9,9 @@ public class MyApplyFragmentAdapter extends BaseFragmentPagerAdapter {
 	/**
 	 * Held by reference, not copied. The pages and the page count follow this list.
 	 */
-	List<Fragment> fragmentItemList;
+	List<? extends Fragment> fragmentItemList;
 
-	public MyApplyFragmentAdapter(FragmentManager fm, List<Fragment> list) {
+	public MyApplyFragmentAdapter(FragmentManager fm, List<? extends Fragment> list) {
 		super(fm);
 		fragmentItemList = list;
 	}

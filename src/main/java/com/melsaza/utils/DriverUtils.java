@@ -11,6 +11,7 @@ import android.view.View;
 import com.melsaza.activity.SignInActivity;
 import com.melsaza.app.ItmsApp;
 import com.melsaza.bean.LoginUserBean;
+import com.melsaza.config.ServerSetting;
 import com.melsaza.widget.MyAlertDialog;
 import com.obs.services.ObsClient;
 
@@ -38,7 +39,9 @@ public class DriverUtils {
 
     public static ObsClient getObsClient() {
         if (obsClient == null) {
-            obsClient = new ObsClient(ak, sk, "obs.cn-east-2.myhuaweicloud.com");
+            // with the setting fleet.server, photos go to that server (path-style, its address being an IP)
+            String server = ServerSetting.server();
+            obsClient = new ObsClient(ak, sk, server != null ? server : "obs.cn-east-2.myhuaweicloud.com");
         }
         return obsClient;
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.melsaza.bean.LoginUserBean;
+import com.melsaza.config.ServerSetting;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.param.Param;
 import com.melsaza.utils.DriverUtils;
@@ -50,7 +51,10 @@ public class OkHttpManager {
         //okhttp配置相关
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(15L, TimeUnit.SECONDS)
-                .readTimeout(15L, TimeUnit.SECONDS);
+                .readTimeout(15L, TimeUnit.SECONDS)
+                // every host the code names goes to the server the setting names, when it is set
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(ServerSetting.map(chain.request().url().toString())).build()));
         mOkHttpClient = builder.build();
         // OkHttp runs enqueue callbacks on its own worker threads; posting through this
         // main-looper handler makes every ResultCallback method run on the UI thread.

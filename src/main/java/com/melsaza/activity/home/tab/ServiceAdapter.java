@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class ServiceAdapter extends BaseFragmentPagerAdapter {
 
-    List<Fragment> fragmentItemList;
+    List<? extends Fragment> fragmentItemList;
     List<String> titleList;
 
-    public ServiceAdapter(FragmentManager fm, List<Fragment> list,List<String> titles) {
+    public ServiceAdapter(FragmentManager fm, List<? extends Fragment> list,List<String> titles) {
         super(fm);
         this.fragmentItemList = list;
         this.titleList = titles;

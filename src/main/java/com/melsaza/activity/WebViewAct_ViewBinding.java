@@ -1,0 +1,33 @@
+package com.melsaza.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melsaza.R;
+
+public class WebViewAct_ViewBinding<T extends WebViewAct> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public WebViewAct_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.webView = null;
+
+    this.target = null;
+  }
+}

@@ -24,7 +24,6 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.melsaza.R;
-import com.melsaza.activity.home.sub.HomeSubMaintenanceApplyAct;
 import com.melsaza.adapter.CreatHandoverTireAdapter;
 import com.melsaza.adapter.CreateHandoverCertifacateAdapter;
 import com.melsaza.adapter.CreateHandoverToolsAdapter;
@@ -161,6 +160,13 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
         toolsRecyclerView.setLayoutManager(linearLayoutManager1);
         toolsRecyclerView.setAdapter(createHandoverToolsAdapter);
         snpl_moment_add_photos.setDelegate(this);
+        // 从车队库存选轮胎，结果在onActivityResult(10004, 10005)里加入轮胎列表
+        findViewById(R.id.tvSelectTire).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SelectTireAct.actionStart(CreateHandoverRecordAct.this);
+            }
+        });
         setDriverInformation();
         getCarList(auto_id, "1");
     }
@@ -491,9 +497,8 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
                         dismissProgress();
                         tvConfirm.setEnabled(true);
                         tvConfirm.setBackgroundResource(R.drawable.bg_green_5);
-                        // The login prompt appears only when PageManager reports a
-                        // HomeSubMaintenanceApplyAct. Otherwise the button is simply re-enabled.
-                        if (PageManager.getTopActivity(HomeSubMaintenanceApplyAct.class) != null) {
+                        // The login prompt is shown only while this screen is still open.
+                        if (PageManager.getTopActivity(CreateHandoverRecordAct.class) != null) {
                             showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -25,7 +25,6 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.melsaza.R;
-import com.melsaza.activity.home.sub.HomeSubMaintenanceApplyAct;
 import com.melsaza.adapter.CreatHandoverTireAdapter;
 import com.melsaza.adapter.CreateHandoverCertifacateAdapter;
 import com.melsaza.adapter.CreateHandoverToolsAdapter;
@@ -151,6 +150,13 @@ public class CreateHandoverTrailerAct extends BaseActivity implements EasyPermis
         toolsRecyclerView.setAdapter(createHandoverToolsAdapter);
 
         snpl_moment_add_photos.setDelegate(this);
+        // 从车队库存选轮胎，结果在onActivityResult(10004, 10005)里加入轮胎列表
+        findViewById(R.id.tvSelectTire).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SelectTireAct.actionStart(CreateHandoverTrailerAct.this);
+            }
+        });
         if (!TextUtils.isEmpty(originalTrailerNumber)) {
             tvOriginalTrailerNumber.setText(originalTrailerNumber);
         } else {
@@ -300,9 +306,8 @@ public class CreateHandoverTrailerAct extends BaseActivity implements EasyPermis
                 dismissProgress();
                 tvConfirm.setEnabled(true);
                 tvConfirm.setBackgroundResource(R.drawable.bg_green_5);
-                // The login prompt is shown only when PageManager reports a
-                // HomeSubMaintenanceApplyAct instance.
-                if (PageManager.getTopActivity(HomeSubMaintenanceApplyAct.class) != null) {
+                // The login prompt is shown only while this screen is still open.
+                if (PageManager.getTopActivity(CreateHandoverTrailerAct.class) != null) {
                     showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -63,8 +63,8 @@ public class DownLoadApkAct extends Activity {
 
         //请求读写存储卡权限
         if (!PermissionUtils.isGrantSDCardReadPermission(this)) {
-            // Without read permission this only asks for it, with request code 100. The download
-            // starts only when permission is already held.
+            // Without read permission this asks for it, with request code 100; the download then
+            // starts from onRequestPermissionsResult once it is granted.
             PermissionUtils.requestSDCardReadPermission(this, 100);
         } else {
             // downloadCallBack must already exist here; initCallBack above sets it.
@@ -202,6 +202,13 @@ public class DownLoadApkAct extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && PermissionUtils.isGrantSDCardReadPermission(this)) {
+            InstallUtils.with(this)
+                    .setApkUrl(apkUrl)
+                    .setApkPath(IFrom.APK_SAVE_PATH)
+                    .setCallBack(downloadCallBack)
+                    .startDownload();
+        }
     }
 
 }

@@ -23,6 +23,7 @@ import com.melsaza.R;
 import com.melsaza.activity.inputdata.UpdateDataAct;
 import com.melsaza.bean.CacheBean;
 import com.melsaza.bean.ResultBean;
+import com.melsaza.config.ServerSetting;
 import com.melsaza.driver.DriverManager;
 import com.melsaza.entity.DriverInfoBean;
 import com.melsaza.event.UpdateEvent;
@@ -223,7 +224,7 @@ public class DriverInfoAct extends BaseActivity {
             // Only the thumbnail URL gets the image-process style suffix. The enlarged view on
             // click uses the plain photo URL.
             final String picFrontPath = driverInfoBean.getLicencePhotoFront() + "?x-image-process=style/idcard";
-            x.image().bind(ivFront, picFrontPath, getImageOpthions());
+            x.image().bind(ivFront, ServerSetting.map(picFrontPath), getImageOpthions());
             //点击查看大图
             ivFront.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -233,7 +234,7 @@ public class DriverInfoAct extends BaseActivity {
                 }
             });
             final String picFmPath = driverInfoBean.getLicencePhotoBack() + "?x-image-process=style/idcard";
-            x.image().bind(ivBack, picFmPath, getImageOpthions());
+            x.image().bind(ivBack, ServerSetting.map(picFmPath), getImageOpthions());
             //点击查看大图
             ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override

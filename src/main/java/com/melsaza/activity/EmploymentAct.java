@@ -18,6 +18,7 @@ import com.melsaza.R;
 import com.melsaza.activity.inputdata.UpdateDataAct;
 import com.melsaza.bean.CacheBean;
 import com.melsaza.bean.ResultBean;
+import com.melsaza.config.ServerSetting;
 import com.melsaza.driver.DriverManager;
 import com.melsaza.entity.CyzgBean;
 import com.melsaza.event.UpdateEvent;
@@ -164,7 +165,7 @@ public class EmploymentAct extends BaseActivity {
             // The thumbnail loads the front photo URL with the query suffix appended. The enlarge
             // dialog gets the bare URL.
             String qzPic = cyzgBean.getCertificate_photo_front() + "?x-image-process=style/idcard";
-            x.image().bind(ivFront, qzPic, getImageOpthions());
+            x.image().bind(ivFront, ServerSetting.map(qzPic), getImageOpthions());
             ivFront.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -175,7 +176,7 @@ public class EmploymentAct extends BaseActivity {
                 }
             });
             String fmPic = cyzgBean.getCertificate_photo_back() + "?x-image-process=style/idcard";
-            x.image().bind(ivBack, fmPic, getImageOpthions());
+            x.image().bind(ivBack, ServerSetting.map(fmPic), getImageOpthions());
             ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

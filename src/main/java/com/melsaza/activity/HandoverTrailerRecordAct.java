@@ -3,6 +3,7 @@ package com.melsaza.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -26,6 +27,9 @@ import com.melsaza.utils.IntentUtil;
 import com.melsaza.utils.MyToastUtils;
 import com.melsaza.widget.dialog.TrailerHandoverDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,8 +83,22 @@ public class HandoverTrailerRecordAct extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(handoverTrailerRecordAdapter);
-        // Only page 1 is requested here. No refresh or load-more listener is set in this class.
         getTrailerToolDrivers(page);
+        // 下拉刷新第1页，上拉加载下一页
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                getTrailerToolDrivers(page);
+            }
+        });
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
+                getTrailerToolDrivers(page);
+            }
+        });
         handoverTrailerRecordAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int postion) {

@@ -23,6 +23,7 @@ import com.melsaza.R;
 import com.melsaza.activity.inputdata.UpdateDataAct;
 import com.melsaza.bean.CacheBean;
 import com.melsaza.bean.ResultBean;
+import com.melsaza.config.ServerSetting;
 import com.melsaza.entity.IdCardBean;
 import com.melsaza.event.UpdateEvent;
 import com.melsaza.http.callback.ResultCallback;
@@ -224,7 +225,7 @@ public class IdentityAct extends BaseActivity {
             // The thumbnail loads the URL with an image-processing style query appended. Tapping
             // it opens the plain URL in PicSmShowDialog.
             String frontUrl = idCardBean.getIdnumber_photo_front() + "?x-image-process=style/idcard";
-            x.image().bind(ivFront, frontUrl, getImageOpthions());
+            x.image().bind(ivFront, ServerSetting.map(frontUrl), getImageOpthions());
             // Listeners are replaced on each bind and capture this bean, so a tap shows the latest
             // photo.
             ivFront.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +238,7 @@ public class IdentityAct extends BaseActivity {
                 }
             });
             String fmUrl = idCardBean.getIdnumber_photo_back() + "?x-image-process=style/idcard";
-            x.image().bind(ivBack, fmUrl, getImageOpthions());
+            x.image().bind(ivBack, ServerSetting.map(fmUrl), getImageOpthions());
             ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

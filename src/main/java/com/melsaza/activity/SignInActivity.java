@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.melsaza.R;
 import com.melsaza.bean.LoginUserBean;
 import com.melsaza.bean.Result;
+import com.melsaza.config.IFrom;
 import com.melsaza.event.CodeEvent;
 import com.melsaza.event.LoginFinishEvent;
 import com.melsaza.http.callback.ResultCallback;
@@ -172,10 +173,10 @@ public class SignInActivity extends BaseActivity {
      */
     private void regToWx() {
         //通过WXAPIFactory工厂，获取IWXAPI的实例
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(this, IFrom.WX_APP_ID, true);
 
         //将应用的appId注册到微信
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api.registerApp(IFrom.WX_APP_ID);
 
         //动态监听微信启动广播进行注册到微信
         registerReceiver(new BroadcastReceiver() {
@@ -184,7 +185,7 @@ public class SignInActivity extends BaseActivity {
             public void onReceive(Context context, Intent intent) {
 
                 // 将该app注册到微信
-                api.registerApp("YOUR_WECHAT_APP_ID");
+                api.registerApp(IFrom.WX_APP_ID);
             }
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }

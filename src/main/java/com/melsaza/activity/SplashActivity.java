@@ -69,7 +69,7 @@ public class SplashActivity extends AppCompatActivity{
     private PermissionUtility.PermissionListener mListener = new PermissionUtility.PermissionListener() {
         @Override
         public void onAllPermissionGranted() {
-
+            startActivity();
         }
 
         @Override
@@ -88,6 +88,8 @@ public class SplashActivity extends AppCompatActivity{
                     ManagementMainAct.actionStart(SplashActivity.this);
                 }else if(2 == loginUserBean.getRole()){
                     NewStationMainAct.actionStart(SplashActivity.this);
+                }else if(3 == loginUserBean.getRole()){
+                    TechnicianMainAct.actionStart(SplashActivity.this);
                 }else if(4 ==loginUserBean.getRole()){
                     SystemMainAct.actionStart(SplashActivity.this);
                 }

@@ -63,8 +63,7 @@ public class UploadsMaintenanceRecordsAct extends BaseActivity implements EasyPe
      */
     private String type;
     /**
-     * Path of the first photo in the latest picker or preview result. Only this one file is
-     * uploaded.
+     * Path of the first photo in the latest picker or preview result.
      */
     private String imagePhoto;
     private String imageUrl;
@@ -116,7 +115,8 @@ public class UploadsMaintenanceRecordsAct extends BaseActivity implements EasyPe
     }
 
     private void uploadFile1() {
-        final File file = new File(imagePhoto);
+        // 每次提交上传第一张照片，成功后移出
+        final File file = new File(snpl_moment_add_photos.getData().get(0));
         final Thread fmThread = new Thread(new Runnable() {
             @Override
             public void run() {

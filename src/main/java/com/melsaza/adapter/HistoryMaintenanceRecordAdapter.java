@@ -16,6 +16,7 @@ import com.melsaza.R;
 import com.melsaza.base.BaseRecyclerAdapter;
 import com.melsaza.base.BaseRecyclerViewHolder;
 import com.melsaza.bean.HistoryMaintenanceRecordBean;
+import com.melsaza.config.ServerSetting;
 import com.melsaza.widget.PicSmShowDialog;
 
 import java.util.List;
@@ -69,7 +70,7 @@ public class HistoryMaintenanceRecordAdapter extends BaseRecyclerAdapter<History
             holder.getTextView(R.id.tvRemark).setVisibility(View.GONE);
         }
         //图片路径
-        String url = item.getImg() + "?x-image-process=style/200";
+        String url = ServerSetting.map(item.getImg()) + "?x-image-process=style/200";
         // The placeholder also serves as the error image. dontAnimate skips the transition when
         // recycled rows load a new image.
         Glide.with(mContext).load(url).apply(new RequestOptions().placeholder(R.drawable.icon_pic_holder).
@@ -92,7 +93,7 @@ public class HistoryMaintenanceRecordAdapter extends BaseRecyclerAdapter<History
             @Override
             public void onClick(View v) {
                 // Opens the image from item.getImg() without the thumbnail suffix.
-                PicSmShowDialog dialog = new PicSmShowDialog(mContext,item.getImg());
+                PicSmShowDialog dialog = new PicSmShowDialog(mContext,ServerSetting.map(item.getImg()));
                 dialog.show();
             }
         });

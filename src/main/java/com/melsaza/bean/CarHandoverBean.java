@@ -37,8 +37,13 @@ public class CarHandoverBean {
     }
 
     public static class DriverBean {
+        private String driver_id;
         private String name;
         private String mobile;
+
+        public String getDriver_id() {
+            return driver_id;
+        }
 
         public String getName() {
             return name;

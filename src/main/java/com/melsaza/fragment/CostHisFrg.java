@@ -32,6 +32,7 @@ import com.melsaza.base.BaseRecyclerAdapter;
 import com.melsaza.base.BaseRecyclerViewHolder;
 import com.melsaza.bean.CostHisBean;
 import com.melsaza.bean.ResultBean;
+import com.melsaza.config.ServerSetting;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.DriverManager;
 import com.melsaza.utils.DensityUtil;
@@ -300,13 +301,13 @@ public class CostHisFrg extends BaseFrg {
             viewHolder.ivCost.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PicSmShowDialog dialog = new PicSmShowDialog(getContext(), listBean.get(position).getImg());
+                    PicSmShowDialog dialog = new PicSmShowDialog(getContext(), ServerSetting.map(listBean.get(position).getImg()));
                     dialog.show();
                 }
             });
             // The thumbnail is loaded with the processing query appended, while the preview dialog
             // gets the plain image URL.
-            String url = listBean.get(position).getImg() + "?x-image-process=style/200";
+            String url = ServerSetting.map(listBean.get(position).getImg() + "?x-image-process=style/200");
             Glide.with(getContext()).load(url).apply(new RequestOptions()
                     .placeholder(R.drawable.icon_pic_holder).error(R.drawable.icon_pic_holder).dontAnimate())
                     .listener(new RequestListener<Drawable>() {

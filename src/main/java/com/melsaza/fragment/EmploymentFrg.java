@@ -167,6 +167,11 @@ public class EmploymentFrg extends BaseFrg {
                 }
                 break;
             case R.id.tvNext:
+                if (fromIndex != 0) {
+                    // 修改证件时此按钮为“上传”，即提交
+                    onClick(getView().findViewById(R.id.tvSubmit));
+                    break;
+                }
                 // Closes the host activity and also HomeSubEmployeeAct, so the flow does not
                 // return to that screen.
                 getActivity().finish();

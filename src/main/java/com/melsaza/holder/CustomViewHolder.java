@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.melsaza.R;
+import com.melsaza.config.ServerSetting;
 import com.ms.banner.holder.BannerViewHolder;
 
 /**
@@ -18,7 +19,7 @@ public class CustomViewHolder implements BannerViewHolder<String> {
     public View createView(Context context, int position, String data) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(context).load(data)
+        Glide.with(context).load(ServerSetting.map(data))
                 .apply(new RequestOptions().placeholder(R.drawable.place_holder).error(R.drawable.place_holder))
                 .into(imageView);
         return imageView;

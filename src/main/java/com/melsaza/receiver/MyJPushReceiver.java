@@ -3,13 +3,14 @@ package com.melsaza.receiver;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
 import com.melsaza.activity.MainNewActivity;
-import com.melsaza.app.ItmsApp;
 import com.melsaza.station.NewStationMainAct;
+import com.melsaza.station.TechnicianMainAct;
 import com.melsaza.system.SystemMainAct;
 import com.melsaza.team.ManagementMainAct;
 import com.melsaza.utils.AppManager;
@@ -65,24 +66,33 @@ public class MyJPushReceiver extends BroadcastReceiver {
      */
     private void openNotification(Context context,Bundle bundle){
         bundle.getString("cn.jpush.android.EXTRA");
+        // Started from outside an activity, the home screen needs a task of its own.
+        context = new ContextWrapper(context) {
+            @Override
+            public void startActivity(Intent intent) {
+                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        };
 
-        // The stored role picks the home screen. Any role other than "0", "1", "2" or "4",
-        // including null, opens nothing.
+        // The stored role picks the home screen. Any role other than "0" to "4", including null,
+        // opens nothing.
         String role = SpUserUtil.getRole();
         if("0".equals(role)){
             // The foreground activity is preferred as the launch context. Without one, the
-            // application instance is used.
+            // receiver's context is used.
             Activity activity = AppManager.getAppManager().currentActivity();
             if(activity != null){
                 MainNewActivity.actionStart(activity);
             }else {
-                MainNewActivity.actionStart(ItmsApp.getInstance());
+                MainNewActivity.actionStart(context);
             }
 
         }else if("1".equals(role)){
             ManagementMainAct.actionStart(context);
         }else if("2".equals(role)){
             NewStationMainAct.actionStart(context);
+        }else if("3".equals(role)){
+            TechnicianMainAct.actionStart(context);
         }else if("4".equals(role)){
             SystemMainAct.actionStart(context);
         }

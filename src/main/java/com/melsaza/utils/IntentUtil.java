@@ -17,8 +17,8 @@ import java.util.Set;
 public class IntentUtil {
 
     /**
-     * For roles 0 to 2, removes the push alias and that role's tag before signing out. Any other
-     * role goes straight to sign-out. The sequence 1 matches TeamNavigateImpl.DEFAULT_SEQUENCE.
+     * Removes the push alias and the role's tag (roles 3 and 4 share technicianTag) before signing
+     * out. The sequence 1 matches TeamNavigateImpl.DEFAULT_SEQUENCE.
      */
     public static void intentLogin(Context context) {
         String role = SpUserUtil.getRole();
@@ -37,12 +37,17 @@ public class IntentUtil {
             Set<String> tags = new HashSet<>();
             tags.add("stationTag");
             JPushInterface.deleteTags(context, 1, tags);
+        } else if ("3".equals(role) || "4".equals(role)) {//technician, system
+            JPushInterface.deleteAlias(context, 1);
+            Set<String> tags = new HashSet<>();
+            tags.add("technicianTag");
+            JPushInterface.deleteTags(context, 1, tags);
         }
         // Signs out before sign-in is started.
         DriverManager.signOut(context);
         Intent intent = new Intent(context, SignInActivity.class);
         //不保留整个栈中的activity FLAG_ACTIVITY_CLEAR_TASK 并且只能作用于新buid的任务栈
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 }

@@ -130,6 +130,9 @@ public class HeaderBannerCardView extends AbsHeaderView<List<String>> {
      * Replaces the banner pages and rebuilds the dots for the new list.
      */
     public void exchangeDate(List<String> datas){
+        stringList.clear();
+        stringList.addAll(datas);
+        lastPosition = 0;
         banner.update(datas);
         initIndicator(datas);
     }

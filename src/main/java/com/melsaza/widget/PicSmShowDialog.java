@@ -8,9 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.melsaza.config.ServerSetting;
 
 /**
- * 全屏查看一张图片（网络地址或本地路径），点击任意处关闭。
+ * 全屏查看一张图片（网络地址或本地路径），点击任意处关闭。网络地址经ServerSetting指向设置的服务器。
  */
 public class PicSmShowDialog extends Dialog {
 
@@ -26,6 +27,6 @@ public class PicSmShowDialog extends Dialog {
             }
         });
         setContentView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Glide.with(context).load(path).into(imageView);
+        Glide.with(context).load(ServerSetting.map(path)).into(imageView);
     }
 }

@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.melsaza.activity.BindUserAct;
 import com.melsaza.bean.LoginUserBean;
 import com.melsaza.bean.Result;
+import com.melsaza.config.IFrom;
 import com.melsaza.event.CodeEvent;
 import com.melsaza.event.LoginFinishEvent;
 import com.melsaza.http.callback.ResultCallback;
@@ -50,7 +51,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         super.onCreate(savedInstanceState);
         // handleIntent passes the launching intent to the SDK, which calls back onReq or onResp on
         // this handler.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(this, IFrom.WX_APP_ID, true);
         api.handleIntent(getIntent(), this);
     }
 

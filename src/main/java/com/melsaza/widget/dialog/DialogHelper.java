@@ -67,7 +67,7 @@ public class DialogHelper {
         } else if (LINE_BINDING.equals(str)) {
             tvContent.setText("确定绑定该线路么？");
         } else if (DELETE_DRIVER.equals(str)) {
-            tvContent.setText("确定绑定该司机么？");
+            tvContent.setText("确定解绑该司机么？");
         } else if (CAR_HANDOVER.equals(str)) {
             tvContent.setText("确定车辆交接么？");
         } else if (DRIVER_MANAGEMENT.equals(str)) {

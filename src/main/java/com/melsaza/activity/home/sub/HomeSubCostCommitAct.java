@@ -28,6 +28,7 @@ import com.melsaza.bean.CostTypeBean;
 import com.melsaza.bean.LoginUserBean;
 import com.melsaza.bean.ResultBean;
 import com.melsaza.bean.WayBillBean;
+import com.melsaza.config.ServerSetting;
 import com.melsaza.event.QrCodeEvent;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.DriverManager;
@@ -138,7 +139,7 @@ public class HomeSubCostCommitAct extends BaseActivity {
         if (!TextUtils.isEmpty(code)) tvCode.setText(code);
         etCarNo.setText(carNo);
         if (!TextUtils.isEmpty(imageUrl))
-            Glide.with(this.getApplicationContext()).load(imageUrl).thumbnail(0.5f).into(ivPhoto);
+            Glide.with(this.getApplicationContext()).load(ServerSetting.map(imageUrl)).thumbnail(0.5f).into(ivPhoto);
         setRightOnClick(getResources().getString(R.string.historical_record), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -279,8 +280,6 @@ public class HomeSubCostCommitAct extends BaseActivity {
                     MyToastUtils.showShortToast(getApplicationContext(), getResources().getString(R.string.un_submitted_records));
                     return;
                 }
-                // This tests the carNo field. That field is set in onCreate and on tvSubmit, not
-                // by the plate picker listener.
                 if (TextUtils.isEmpty(carNo)) {
                     MyToastUtils.showShortToast(getApplicationContext(), getResources().getString(R.string.select_vehicle));
                     return;
@@ -317,8 +316,7 @@ public class HomeSubCostCommitAct extends BaseActivity {
                 selectCarLicenseDialog.builder().setCarLicenseListener(new SelectCarLicenseDialog.CarLicenseListener() {
                     @Override
                     public void commit(String carLicenseNew) {
-                        // This updates the view and the stored car number only. The carNo field is
-                        // refreshed from the view at the next tvSubmit.
+                        carNo = carLicenseNew;
                         etCarNo.setText(carLicenseNew);
                         SpUserUtil.setCarNo(carLicenseNew);
                     }

@@ -33,6 +33,7 @@ import com.melsaza.activity.MapLocationAct;
 import com.melsaza.activity.WatermarkCameraActivity;
 import com.melsaza.bean.ApplyDriverInformationBean;
 import com.melsaza.bean.ResultBean;
+import com.melsaza.event.DriverOrderFrgRefreshEvent;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.DriverManager;
 import com.melsaza.utils.DriverUtils;
@@ -56,6 +57,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -421,7 +424,8 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
      * Uploads photos one at a time in listPhoto order. Each call uploads the file at position on a
      * new thread. After a successful put it advances position and calls itself again from that
      * thread. When position reaches listPhoto.size() it submits the form with the collected URLs.
-     * If a put throws, the exception is logged and nothing further is uploaded or submitted.
+     * If a put throws, nothing further is uploaded or submitted and uploadFailed lets the driver
+     * submit again.
      */
     private void uploadFile1() {
         // The button stays disabled until the request fails. On success the screen closes instead.
@@ -469,6 +473,7 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
                         }
                     } catch (Exception e) {
                         Log.i("tag", e.getMessage());
+                        uploadFailed();
                     }
 
                 }
@@ -505,6 +510,7 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
                         }
                     } catch (Exception e) {
                         Log.i("tag", e.getMessage());
+                        uploadFailed();
                     }
 
                 }
@@ -512,6 +518,21 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
             fmThread.start();
         }
 
+    }
+
+    /**
+     * 图片上传失败：关闭进度框并提示，按钮恢复可以重新提交
+     */
+    private void uploadFailed() {
+        dismissProgress();
+        showToast("上传图片失败,请重新提交维保申请");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tvApply.setEnabled(true);
+                tvApply.setBackgroundResource(R.drawable.bg_green_5);
+            }
+        });
     }
 
     /**
@@ -557,6 +578,7 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
             public void onResponse(ResultBean<ApplyDriverInformationBean> response) {
                 dismissProgress();
                 MyToastUtils.showShortToast(HomeSubMaintenanceApplyAct.this, "维保申请成功");
+                EventBus.getDefault().post(new DriverOrderFrgRefreshEvent());
                 finish();
             }
 

@@ -285,6 +285,184 @@ public final class Store {
         return new SimpleDateFormat(pattern).format(new Date());
     }
 
+    // ---- orders: one model for every role (backend-spec §3); the areas change them only through these
+
+    /**
+     * Moves the order to the status and appends its operation log (log types as the app's log screen
+     * reads them: 1 create, 2 assign, 3 done, 4 confirm, 5 first confirm, 6 final confirm, 7 send back,
+     * 8 refuse, 9 close, 10 system), keeping the remark in the order's remarks under the slot
+     * (create, assign, done, confirm, first_confirm, final_confirm, recede, refuse; null for none).
+     * A done or confirm log keeps the lines and the amount as they were then.
+     */
+    public synchronized JsonObject changeOrder(JsonObject order, String status, String logType, JsonObject user,
+                                               String remark, String slot) {
+        order.addProperty("status", status);
+        if (slot != null) {
+            JsonObject remarks = order.has("remarks") && order.get("remarks").isJsonObject()
+                    ? order.getAsJsonObject("remarks") : new JsonObject();
+            remarks.addProperty(slot, remark);
+            order.add("remarks", remarks);
+        }
+        boolean amount = "3".equals(logType) || "4".equals(logType);
+        JsonObject log = new JsonObject();
+        log.add("order_id", order.get("order_id"));
+        log.addProperty("type", logType);
+        log.addProperty("user_name", text(user, "name"));
+        log.addProperty("remark", remark);
+        log.addProperty("accounts_payable", amount ? text(orderSum(order), "accounts_payable") : "");
+        log.addProperty("created_at", now("yyyy-MM-dd HH:mm:ss"));
+        JsonArray lines = new JsonArray();
+        if (amount) {
+            for (JsonElement line : array(order, "lines")) {
+                JsonObject info = line.getAsJsonObject();
+                JsonObject entry = pick(info, "option_name", "number", "price", "work_hour_cost");
+                entry.addProperty("peijian_style", text(info, "parts_name"));
+                lines.add(entry);
+            }
+        }
+        log.add("order_info", lines);
+        insert("order_logs", log);
+        return order;
+    }
+
+    /**
+     * The order as a list row (the app's OrdersBean).
+     */
+    public synchronized JsonObject orderRow(JsonObject order) {
+        JsonObject row = pick(order, "order_id", "order_number", "status", "auto_number", "contact_tel", "create_time",
+                "service_id", "second_service_id", "order_source");
+        row.add("order_type", order.get("type"));
+        row.add("type", order.get("type"));
+        JsonArray lines = array(order, "lines");
+        row.addProperty("option_name", lines.size() > 0 ? text(lines.get(0).getAsJsonObject(), "option_name") : text(order, "info"));
+        row.addProperty("service_name", text(find("companies", text(order, "service_id")), "name"));
+        row.addProperty("company_name", text(find("companies", text(order, "company_id")), "name"));
+        String earlier = text(order, "timeout_id");
+        row.addProperty("is_second", !earlier.isEmpty() && !"0".equals(earlier));
+        row.addProperty("can_store", false);
+        return row;
+    }
+
+    /**
+     * The order's detail (the app's DriverOrderDetailBean): service, base, info (the lines), sum,
+     * order_imgs, second_service, remarks, payable and users (its technicians, the main one first).
+     */
+    public synchronized JsonObject orderDetail(JsonObject order) {
+        JsonObject base = pick(order, "order_id", "order_number", "status", "type", "maintain_date", "auto_number",
+                "auto_address", "latitude", "longitude", "maintain_way", "is_trusteeship", "second_service_id", "auto_id",
+                "payable_type", "trailer_id", "contact_name", "contact_tel", "refuse_reason", "recede_reason",
+                "service_id", "driver_id", "info");
+        base.add("create_date", order.get("create_time"));
+        base.add("meta", order.get("remark"));
+        base.add("mileage", order.get("maintain_mileage"));
+        JsonObject auto = find("autos", text(order, "auto_id"));
+        if (auto != null) {
+            base.add("auto_brand", auto.get("auto_brand"));
+            base.add("auto_serie", auto.get("auto_serie"));
+            base.add("auto_style", auto.get("auto_style"));
+            base.add("auto_cate", auto.get("auto_cate"));
+        }
+        base.addProperty("trailer_number", text(find("trailers", text(order, "trailer_id")), "trailer_number"));
+        JsonObject driver = find("drivers", text(order, "driver_id"));
+        base.addProperty("driver_name", text(driver, "name"));
+        base.addProperty("driver_mobile", text(driver, "mobile"));
+        JsonObject creator = find("users", text(order, "create_user_id"));
+        base.addProperty("create_user_name", text(creator, "name"));
+        base.addProperty("create_user_mobile", text(creator, "mobile"));
+        JsonObject payable = order.has("payable") && order.get("payable").isJsonObject()
+                ? order.getAsJsonObject("payable") : new JsonObject();
+        base.addProperty("last_mileage", text(payable, "last_mileage"));
+        JsonObject detail = new JsonObject();
+        detail.add("service", station(text(order, "service_id")));
+        detail.add("base", base);
+        detail.add("info", array(order, "lines").deepCopy());
+        detail.add("sum", orderSum(order));
+        detail.add("order_imgs", array(order, "order_imgs").deepCopy());
+        detail.add("second_service", station(text(order, "second_service_id")));
+        detail.add("remarks", order.has("remarks") ? order.get("remarks").deepCopy() : new JsonObject());
+        detail.add("payable", payable.deepCopy());
+        JsonArray users = new JsonArray();
+        String main = text(order, "master_user_id");
+        List<String> ids = new ArrayList<>();
+        ids.add(main);
+        for (JsonElement id : array(order, "user_ids")) {
+            if (!id.getAsString().equals(main)) {
+                ids.add(id.getAsString());
+            }
+        }
+        for (String id : ids) {
+            JsonObject technician = find("users", id);
+            if (technician != null) {
+                JsonObject entry = pick(technician, "user_id", "name", "mobile");
+                entry.addProperty("main", id.equals(main));
+                users.add(entry);
+            }
+        }
+        detail.add("users", users);
+        return detail;
+    }
+
+    private JsonObject station(String companyId) {
+        JsonObject company = find("companies", companyId);
+        if (company == null) {
+            return null;
+        }
+        JsonObject station = pick(company, "name", "mobile", "address", "score");
+        station.add("service_id", company.get("company_id"));
+        station.add("service_name", company.get("name"));
+        station.add("latitude", company.get("lat"));
+        station.add("longitude", company.get("lng"));
+        return station;
+    }
+
+    /**
+     * The order's amounts from its lines (and their items): number of lines, order_total (parts and
+     * labour), work (labour), accounts_payable (what the fleet pays: the station's parts, the labour
+     * and other_payable) and other_payable.
+     */
+    public synchronized JsonObject orderSum(JsonObject order) {
+        double total = 0;
+        double work = 0;
+        double payable = 0;
+        int number = 0;
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement line : array(order, "lines")) {
+            all.add(line.getAsJsonObject());
+            for (JsonElement item : array(line.getAsJsonObject(), "item")) {
+                all.add(item.getAsJsonObject());
+            }
+        }
+        for (JsonObject line : all) {
+            double parts = amount(line, "price") * amount(line, "number");
+            double labour = amount(line, "work_hour_cost");
+            number++;
+            total += parts + labour;
+            work += labour;
+            payable += ("1".equals(text(line, "part_ascription")) ? 0 : parts) + labour;
+        }
+        JsonObject payment = order.has("payable") && order.get("payable").isJsonObject()
+                ? order.getAsJsonObject("payable") : new JsonObject();
+        String other = text(payment, "other_payable");
+        JsonObject sum = new JsonObject();
+        sum.addProperty("number", String.valueOf(number));
+        sum.addProperty("order_total", String.format("%.2f", total));
+        sum.addProperty("work", String.format("%.2f", work));
+        sum.addProperty("accounts_payable", String.format("%.2f", payable + amount(payment, "other_payable")));
+        sum.addProperty("other_payable", other.isEmpty() ? "0" : other);
+        return sum;
+    }
+
+    /**
+     * The field as a number, 0 when absent or not a number.
+     */
+    public static double amount(JsonObject row, String key) {
+        try {
+            return Double.parseDouble(text(row, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     // ---- sessions
 
     public synchronized Session openSession(String userId, String wxUser, String loginType) {

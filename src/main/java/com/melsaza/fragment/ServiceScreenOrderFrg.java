@@ -292,13 +292,14 @@ public class ServiceScreenOrderFrg extends BaseFrg {
                     childrenOrderStatusTree.clear();
                     for (int i = 0; i < orderStatusTreeBeanList.size(); i++) {
                         parentOrderStatusTree.add(orderStatusTreeBeanList.get(i).getLabel());
+                        // every parent gets a (possibly empty) child list, so the lists stay aligned
+                        List<String> StatusList = new ArrayList<String>();
                         if (orderStatusTreeBeanList.get(i).getChildren() != null && orderStatusTreeBeanList.get(i).getChildren().size() > 0) {
-                            List<String> StatusList = new ArrayList<String>();
                             for (int j = 0; j < orderStatusTreeBeanList.get(i).getChildren().size(); j++) {
                                 StatusList.add(orderStatusTreeBeanList.get(i).getChildren().get(j).getLabel());
                             }
-                            childrenOrderStatusTree.add(StatusList);
                         }
+                        childrenOrderStatusTree.add(StatusList);
 
                     }
                     // The response can arrive after the fragment is detached. Building the picker
@@ -344,13 +345,14 @@ public class ServiceScreenOrderFrg extends BaseFrg {
                     childrenOrderServiceTree.clear();
                     for (int i = 0; i < orderServiceBeanList.size(); i++) {
                         parentOrderServiceTree.add(orderServiceBeanList.get(i).getLabel());
+                        // every parent gets a (possibly empty) child list, so the lists stay aligned
+                        List<String> ServiceList = new ArrayList<String>();
                         if (orderServiceBeanList.get(i).getChildren() != null && orderServiceBeanList.get(i).getChildren().size() > 0) {
-                            List<String> ServiceList = new ArrayList<String>();
                             for (int j = 0; j < orderServiceBeanList.get(i).getChildren().size(); j++) {
                                 ServiceList.add(orderServiceBeanList.get(i).getChildren().get(j).getLabel());
                             }
-                            childrenOrderServiceTree.add(ServiceList);
                         }
+                        childrenOrderServiceTree.add(ServiceList);
                     }
                     // Unlike the status picker, the station picker is built only when at least one
                     // parent has children.

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.melsaza.R;
 import com.melsaza.activity.BaseActivity;
 import com.melsaza.bean.CompanyBean;
+import com.melsaza.config.ServerSetting;
 import com.melsaza.widget.PicSmShowDialog;
 
 import org.xutils.x;
@@ -238,11 +239,11 @@ public class CompanyDetailAct extends BaseActivity {
         if(!TextUtils.isEmpty(companyBean.getBusiness_license())){
             // Thumbnails load through the xUtils image loader with the options from
             // getImageOpthions. The same URLs are reused by the tap handlers.
-            x.image().bind(ivBusinessLicense, companyBean.getBusiness_license(), getImageOpthions());
+            x.image().bind(ivBusinessLicense, ServerSetting.map(companyBean.getBusiness_license()), getImageOpthions());
         }
 
         if(!TextUtils.isEmpty(companyBean.getRoad_license())){
-            x.image().bind(ivRoadPermit, companyBean.getRoad_license(), getImageOpthions());
+            x.image().bind(ivRoadPermit, ServerSetting.map(companyBean.getRoad_license()), getImageOpthions());
         }
 
     }

@@ -26,10 +26,10 @@ import com.bumptech.glide.Glide;
 import com.melsaza.R;
 import com.melsaza.activity.BaseActivity;
 import com.melsaza.activity.MapLocationAct;
-import com.melsaza.activity.home.sub.HomeSubMaintenanceApplyAct;
 import com.melsaza.bean.AreaTreeBean;
 import com.melsaza.bean.CompanyBean;
 import com.melsaza.bean.ResultBean;
+import com.melsaza.config.ServerSetting;
 import com.melsaza.event.CompanyUpdateEvent;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.TeamManager;
@@ -433,7 +433,7 @@ public class EditCompanyAct extends BaseActivity {
                 }
             }
         } else if (resultCode == Activity.RESULT_OK && 5001 == requestCode) {
-            if (data != null) {
+            if (PhotoUtils.imageUriFromCamera != null) {
                 if (clickType == 0) {
                     File image = roadImageView(PhotoUtils.imageUriFromCamera, ivBusinessLicense);
                     uploadFile(image, 0);
@@ -592,12 +592,12 @@ public class EditCompanyAct extends BaseActivity {
         // The existing image URLs are kept as the values to submit. An edit that does not replace
         // an image therefore sends back the same URL.
         if (!TextUtils.isEmpty(companyBean.getBusiness_license())) {
-            x.image().bind(ivBusinessLicense, companyBean.getBusiness_license(), getImageOpthions());
+            x.image().bind(ivBusinessLicense, ServerSetting.map(companyBean.getBusiness_license()), getImageOpthions());
             businessLicenseImage = companyBean.getBusiness_license();
         }
 
         if (!TextUtils.isEmpty(companyBean.getRoad_license())) {
-            x.image().bind(ivRoadPermit, companyBean.getRoad_license(), getImageOpthions());
+            x.image().bind(ivRoadPermit, ServerSetting.map(companyBean.getRoad_license()), getImageOpthions());
             roadPermitIamge = companyBean.getRoad_license();
         }
 
@@ -715,7 +715,7 @@ public class EditCompanyAct extends BaseActivity {
                         tvUpdate.setBackgroundResource(R.drawable.bg_green_5);
 
                         // 界面栈中存在该页面时才提示重新登录
-                        if (!(PageManager.getTopActivity(HomeSubMaintenanceApplyAct.class) == null)) {
+                        if (!(PageManager.getTopActivity(EditCompanyAct.class) == null)) {
                             showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -767,7 +767,7 @@ public class EditCompanyAct extends BaseActivity {
                         tvUpdate.setBackgroundResource(R.drawable.bg_green_5);
 
                         // 界面栈中存在该页面时才提示重新登录
-                        if (!(PageManager.getTopActivity(HomeSubMaintenanceApplyAct.class) == null)) {
+                        if (!(PageManager.getTopActivity(EditCompanyAct.class) == null)) {
 
                             showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override

@@ -26,6 +26,7 @@ import com.melsaza.adapter.MaintenanceRecordAdapter;
 import com.melsaza.base.OnItemClickListener;
 import com.melsaza.bean.CarDetailBean;
 import com.melsaza.bean.ResultBean;
+import com.melsaza.config.ServerSetting;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.TeamManager;
 import com.melsaza.utils.IntentUtil;
@@ -232,10 +233,10 @@ public class CarDetailAct extends BaseActivity {
                     if ("2".equals(is_operate)) {
                         MyToastUtils.showShortToast(CarDetailAct.this, getResources().getString(R.string.car_rent_no_operate));
                     } else {
-                        VehicleLicenseAct.actionStart(this);
+                        VehicleLicenseAct.actionStart(this, autoId);
                     }
                 } else {
-                    VehicleLicenseAct.actionStart(this);
+                    VehicleLicenseAct.actionStart(this, autoId);
                 }
                 break;
             case R.id.tvEditRoute:
@@ -376,7 +377,7 @@ public class CarDetailAct extends BaseActivity {
 
             // The application context ties the image load to the app's lifetime instead of this
             // activity's.
-            Glide.with(getApplicationContext()).load(carbasicInformationBean.getAuto_qrcode()).into(ivQrCode);
+            Glide.with(getApplicationContext()).load(ServerSetting.map(carbasicInformationBean.getAuto_qrcode())).into(ivQrCode);
 
             ivQrCode.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -79,6 +79,12 @@ public class CarManagementAct extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getResources().getString(R.string.title_car_management));
+        setRightOnClick(getResources().getString(R.string.title_trailer_management), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TrailerManagementAct.actionStart(CarManagementAct.this);
+            }
+        });
         carManagementAdapter = new CarManagementAdapter(this, autoBeanList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -142,7 +142,7 @@ public class DistributionServiceStationAct extends BaseActivity {
             // Auto_id is turned into text because the station and plan requests take string ids.
             carId = workOrderDetailBean.getBase().getAuto_id() + "";
             if (!TextUtils.isEmpty(workOrderDetailBean.getBase().getType())) {
-                if ("2".equals(workOrderDetailBean.getBase().getType())) {
+                if ("0".equals(workOrderDetailBean.getBase().getType())) {//申请类型 0保养 1维修
                     tvServiceType.setText(getResources().getString(R.string.maintenance));
                     flagServiceType = "2";
                     if (workOrderDetailBean.getBase().isIs_trusteeship()) {

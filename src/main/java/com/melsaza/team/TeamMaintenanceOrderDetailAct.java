@@ -2,7 +2,6 @@ package com.melsaza.team;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatRatingBar;
 import android.support.v7.widget.LinearLayoutManager;
@@ -20,6 +19,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.melsaza.R;
 import com.melsaza.activity.BaseActivity;
+import com.melsaza.activity.MapLocationAct;
 import com.melsaza.adapter.NewOrderProjectAdapter;
 import com.melsaza.adapter.TeamMaintenanceContentAdapter;
 import com.melsaza.bean.BaseBean;
@@ -245,15 +245,7 @@ public class TeamMaintenanceOrderDetailAct extends BaseActivity {
                 }
                 break;
             case R.id.tvCarLocation:
-                if (!TextUtils.isEmpty(base.getLatitude()) && !TextUtils.isEmpty(base.getLongitude())) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + base.getLatitude() + "," + base.getLongitude()
-                            + "?q=" + Uri.encode(textOr(base.getAuto_address(), ""))));
-                    if (intent.resolveActivity(getPackageManager()) != null) {
-                        startActivity(intent);
-                    } else {
-                        MyToastUtils.showShortToast(this, "未找到地图应用");
-                    }
-                }
+                MapLocationAct.showOnMap(this, base.getLatitude(), base.getLongitude(), base.getAuto_address());
                 break;
         }
     }

@@ -20,8 +20,9 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.melsaza.R;
 import com.melsaza.activity.BaseActivity;
-import com.melsaza.adapter.CarManagementAdapter;
-import com.melsaza.bean.CarManagementBean;
+import com.melsaza.adapter.SelectTrailerAdapter;
+import com.melsaza.bean.TrailerBean;
+import com.melsaza.bean.TrailerListBean;
 import com.melsaza.bean.ResultBean;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.TeamManager;
@@ -49,13 +50,13 @@ public class TrailerManagementAct extends BaseActivity {
     View vEmptyView;
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    public CarManagementAdapter carManagementAdapter;
+    public SelectTrailerAdapter carManagementAdapter;
     /**
      * One-based page number. Refresh and a settled search reset it to 1 and load-more increments
      * it. onResponse replaces the list only when it is 1 and appends otherwise.
      */
     private int page = 1;//当前页码
-    private List<CarManagementBean.AutoBean> autoBeanList = new ArrayList<>();
+    private List<TrailerBean> autoBeanList = new ArrayList<>();
 
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, TrailerManagementAct.class);
@@ -71,7 +72,7 @@ public class TrailerManagementAct extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(this.getResources().getString(R.string.title_trailer_management));
-        carManagementAdapter = new CarManagementAdapter(this, autoBeanList);
+        carManagementAdapter = new SelectTrailerAdapter(this, autoBeanList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -129,7 +130,7 @@ public class TrailerManagementAct extends BaseActivity {
      * because either gesture may have started the request.
      */
     public void doGetCar(String keyWord, int pg) {
-        TeamManager.getTeamManager().doSearchCarList(keyWord, pg, new ResultCallback<ResultBean<CarManagementBean>>() {
+        TeamManager.getTeamManager().getTrailer(pg, keyWord, "", new ResultCallback<ResultBean<TrailerListBean>>() {
 
             @Override
             public void onError(int error_no, String error_msg) {
@@ -142,20 +143,20 @@ public class TrailerManagementAct extends BaseActivity {
             }
 
             @Override
-            public void onResponse(ResultBean<CarManagementBean> response) {
+            public void onResponse(ResultBean<TrailerListBean> response) {
                 dismissProgress();
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
                 if (response != null) {
                     if (response.getData() != null) {
-                        CarManagementBean carManagementBean = response.getData();
+                        TrailerListBean carManagementBean = response.getData();
                         if (carManagementBean != null) {
-                            if (carManagementBean.getAutos() != null && carManagementBean.getAutos().size() > 0) {
+                            if (carManagementBean.getData() != null && carManagementBean.getData().size() > 0) {
                                 if (page == 1) {
                                     autoBeanList.clear();
-                                    autoBeanList.addAll(carManagementBean.getAutos());
+                                    autoBeanList.addAll(carManagementBean.getData());
                                 } else {
-                                    autoBeanList.addAll(carManagementBean.getAutos());
+                                    autoBeanList.addAll(carManagementBean.getData());
                                 }
                                 carManagementAdapter.notifyDataSetChanged();
                             } else {

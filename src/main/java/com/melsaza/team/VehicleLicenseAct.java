@@ -1,11 +1,12 @@
 package com.melsaza.team;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,6 +18,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
@@ -27,9 +30,15 @@ import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.melsaza.R;
 import com.melsaza.activity.BaseActivity;
+import com.melsaza.bean.ResultBean;
+import com.melsaza.http.callback.ResultCallback;
+import com.melsaza.http.manager.TeamManager;
+import com.melsaza.utils.DriverUtils;
 import com.melsaza.utils.FileUtil;
 import com.melsaza.utils.GsonUtils;
+import com.melsaza.utils.IntentUtil;
 import com.melsaza.utils.MyLogUtils;
+import com.melsaza.utils.MyToastUtils;
 import com.melsaza.utils.PhotoUtils;
 import com.melsaza.utils.RecognizeService;
 import com.melsaza.utils.RxPermissionsUtils;
@@ -38,6 +47,7 @@ import com.melsaza.utils.SpUserUtil;
 import com.melsaza.utils.onRequestPermissionsListener;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -101,9 +111,16 @@ public class VehicleLicenseAct extends BaseActivity {
     File frontFile;
     File fmFile;
 
-    public static void actionStart(Context context) {
+    public static final String AUTO_ID = "auto_id";
+    private String autoId;
+
+    /**
+     * 与线路绑定相同的请求码/结果码，保存后车辆档案重新加载
+     */
+    public static void actionStart(Activity context, String autoId) {
         Intent intent = new Intent(context, VehicleLicenseAct.class);
-        context.startActivity(intent);
+        intent.putExtra(AUTO_ID, autoId);
+        context.startActivityForResult(intent, 10001);
     }
 
     @Override
@@ -114,6 +131,13 @@ public class VehicleLicenseAct extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        autoId = getIntent().getStringExtra(AUTO_ID);
+        vNextTV.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveLicense();
+            }
+        });
 
         // 获取OCR访问令牌
         OCR.getInstance(this).initAccessToken(new OnResultListener<AccessToken>() {
@@ -137,6 +161,90 @@ public class VehicleLicenseAct extends BaseActivity {
                 showPopupWindow();
                 break;
         }
+    }
+
+    /**
+     * 保存行驶证：先在子线程上传新选的照片，再提交
+     */
+    private void saveLicense() {
+        vehicleFileNumber = etVehicleFileNumber.getText().toString().trim();
+        if (TextUtils.isEmpty(vehicleFileNumber)) {
+            MyToastUtils.showShortToast(this, "请输入档案编号");
+            return;
+        }
+        registrationDate = tvRegistrationDate.getText().toString().trim();
+        validTerm = tvValidTerm.getText().toString().trim();
+        authorizedStrength = etAuthorizedStrength.getText().toString().trim();
+        licenseRemark = tvLicenseRemark.getText().toString().trim();
+        inspectionRecords = tvInspectionRecords.getText().toString().trim();
+        vNextTV.setEnabled(false);
+        showProgress(getResources().getString(R.string.date_loading));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (frontFile != null) {
+                        DriverUtils.getObsClient().putObject("iapi", frontImagePath, frontFile);
+                        frontImageUrl = "https://img.cdn-host.example/" + frontImagePath;
+                    }
+                    if (fmFile != null) {
+                        DriverUtils.getObsClient().putObject("iapi", fmImagePath, fmFile);
+                        fmImageUrl = "https://img.cdn-host.example/" + fmImagePath;
+                    }
+                } catch (Exception e) {
+                    MyLogUtils.info("upload error:" + e.getMessage());
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        postLicense();
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private void postLicense() {
+        Map<String, String> map = new HashMap<>();
+        map.put("auto_id", autoId);
+        map.put("license_num", vehicleFileNumber);
+        map.put("license_sign_date", registrationDate);
+        map.put("license_expire_date", validTerm);
+        map.put("license_people_num", authorizedStrength);
+        map.put("license_remark", licenseRemark);
+        map.put("license_inspection_record", inspectionRecords);
+        map.put("license_main", frontImageUrl);
+        map.put("license_vice", fmImageUrl);
+        TeamManager.getTeamManager().editAutoLicense(map, new ResultCallback<ResultBean<Object>>() {
+            @Override
+            public void onError(int status, String errorMsg) {
+                dismissProgress();
+                vNextTV.setEnabled(true);
+                if (!TextUtils.isEmpty(errorMsg)) {
+                    MyToastUtils.showShortToast(VehicleLicenseAct.this, errorMsg);
+                }
+            }
+
+            @Override
+            public void onResponse(ResultBean<Object> response) {
+                dismissProgress();
+                MyToastUtils.showShortToast(VehicleLicenseAct.this, "行驶证保存成功");
+                setResult(10003);
+                finish();
+            }
+
+            @Override
+            public void onTokenError() {
+                dismissProgress();
+                vNextTV.setEnabled(true);
+                showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        IntentUtil.intentLogin(VehicleLicenseAct.this);
+                    }
+                }, getResources().getString(R.string.warm_prompt), getResources().getString(R.string.logon_failure));
+            }
+        });
     }
 
     /**

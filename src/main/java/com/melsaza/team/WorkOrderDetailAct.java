@@ -17,6 +17,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.melsaza.R;
 import com.melsaza.activity.BaseActivity;
+import com.melsaza.activity.MapLocationAct;
 import com.melsaza.bean.ResultBean;
 import com.melsaza.bean.WorkOrderDetailBean;
 import com.melsaza.config.ServerSetting;
@@ -124,15 +125,7 @@ public class WorkOrderDetailAct extends BaseActivity implements BGANinePhotoLayo
                 }
                 break;
             case R.id.tvCarLocation:
-                if (!TextUtils.isEmpty(base.getLatitude()) && !TextUtils.isEmpty(base.getLongitude())) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + base.getLatitude() + "," + base.getLongitude()
-                            + "?q=" + Uri.encode(TextUtils.isEmpty(base.getPosition()) ? "" : base.getPosition())));
-                    if (intent.resolveActivity(getPackageManager()) != null) {
-                        startActivity(intent);
-                    } else {
-                        MyToastUtils.showShortToast(this, "未找到地图应用");
-                    }
-                }
+                MapLocationAct.showOnMap(this, base.getLatitude(), base.getLongitude(), base.getPosition());
                 break;
             case R.id.tvDistributionServiceStation:
                 DistributionServiceStationAct.actionStart(this, appyForDriverId, workOrderDetailBean);

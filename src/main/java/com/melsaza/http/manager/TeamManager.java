@@ -863,6 +863,16 @@ public class TeamManager {
     }
 
     /**
+     * 共享车队  保存车辆行驶证信息
+     *
+     * @param map            提交参数（auto_id及license_*）
+     * @param resultCallback 返回数据
+     */
+    public void editAutoLicense(Map<String, String> map, final ResultCallback resultCallback) {
+        OkHttpManager.getInstance().doPost("https://iapi.fleetapp.example/api/team/auto/editLicense", map, resultCallback);
+    }
+
+    /**
      * 共享车队  车辆线路列表
      *
      * @param keyword        车牌号

@@ -225,6 +225,11 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
                     // Resetting to 0 makes uploadFile1 take its first-file branch and drop URLs
                     // left from an earlier attempt.
                     position = 0;
+                    // The button stays disabled until the request fails. On success the screen
+                    // closes instead. Set here, on the UI thread: uploadFile1 runs again on the
+                    // upload threads.
+                    tvApply.setEnabled(false);
+                    tvApply.setBackgroundResource(R.drawable.bg_00af4d_5);
                     uploadFile1();
                 }
 
@@ -428,9 +433,6 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
      * submit again.
      */
     private void uploadFile1() {
-        // The button stays disabled until the request fails. On success the screen closes instead.
-        tvApply.setEnabled(false);
-        tvApply.setBackgroundResource(R.drawable.bg_00af4d_5);
         // Only the first file of a run clears listImagUrl, so a resubmission starts with an empty
         // URL list. The two branches do otherwise the same work.
         if (position == 0) {

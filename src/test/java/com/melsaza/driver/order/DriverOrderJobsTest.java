@@ -1,0 +1,236 @@
+package com.melsaza.driver.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.amap.api.location.AMapLocation;
+import com.google.gson.JsonObject;
+import com.melsaza.Phone;
+import com.melsaza.activity.ApplyCheckDetailAct;
+import com.melsaza.activity.DriverMaintenanceOrderDetailAct;
+import com.melsaza.activity.DriverRefusedOrderDetailAct;
+import com.melsaza.activity.EvaluationReportAct;
+import com.melsaza.activity.MapLocationAct;
+import com.melsaza.activity.WatermarkCameraActivity;
+import com.melsaza.activity.home.sub.HomeSubMaintenanceApplyAct;
+import com.melsaza.bean.ResultBean;
+import com.melsaza.http.callback.ResultCallback;
+import com.melsaza.http.manager.DriverManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Store;
+
+/**
+ * D17 applying for maintenance, D18 following applications and orders: from the driver's home,
+ * against the backend stand-in; then the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class DriverOrderJobsTest {
+
+    private final Phone phone = new Phone();
+    private final Store store = Phone.backend().store();
+
+    private void assertShows(String... texts) {
+        String screen = phone.screen();
+        for (String text : texts) {
+            assertTrue(text + " not in\n" + screen, screen.contains(text));
+        }
+    }
+
+    private static File picture() throws Exception {
+        File file = File.createTempFile("fault", ".png");
+        try (InputStream in = DriverOrderJobsTest.class.getClassLoader().getResourceAsStream("backend/images/photo.png")) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return file;
+    }
+
+    /** Opens the apply screen from the Service tab. */
+    private HomeSubMaintenanceApplyAct applyScreen(String mobile) {
+        phone.startAs(mobile, "driver123");
+        phone.tap("服务");
+        phone.tap("tvApplyMaintenance");
+        return phone.top(HomeSubMaintenanceApplyAct.class);
+    }
+
+    @Test
+    public void applyForRepairWithPlaceAndPhotos() throws Exception {
+        HomeSubMaintenanceApplyAct apply = applyScreen("13800000001");
+        assertShows("#tvName \"张伟\"", "#tvCarNumber \"沪A12345\"", "#tvMileage \"120500\"");
+        phone.tap("tvApply");
+        assertTrue(phone.toasts().contains("请填写异常描述"));
+        phone.type("etAbnormalDescription", "左后轮漏气");
+        phone.type("etSuggest", "更换轮胎");
+        phone.type("tvMileage", "121000");
+
+        // the place: GPS gives the position, the driver names it
+        phone.tap("tvObtainLocation");
+        phone.top(MapLocationAct.class);
+        phone.waitFor(3000);
+        phone.gps(31.2, 121.4);
+        phone.waitFor(2000);
+        assertShows("#text_title \"当前位置（31.19");
+        phone.type("etAddress", "G60沪昆高速松江服务区");
+        phone.tap("tvUseAddress");
+        phone.tap("确定");
+        assertShows("#tvLocation \"G60沪昆高速松江服务区\"");
+
+        // two photos from the album's camera tile, one from the watermark camera
+        File picture = picture();
+        for (int i = 0; i < 2; i++) {
+            phone.tap("+");
+            phone.tap("相册");
+            phone.tap("拍照");
+            phone.photo(picture);
+        }
+        phone.tap("+");
+        phone.tap("相机");
+        // AMap's servers give the fix its address; here the test hands it to the app's listener
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(31.198);
+        fix.setLongitude(121.405);
+        fix.setAddress("上海市松江区G60沪昆高速松江服务区");
+        apply.mLocationListener.onLocationChanged(fix);
+        phone.settle();
+        phone.top(WatermarkCameraActivity.class);
+        phone.photo(picture);
+        phone.top(HomeSubMaintenanceApplyAct.class);
+
+        int before = store.rows("applications").size();
+        phone.tap("tvApply");
+        for (int i = 0; i < 100 && !phone.toasts().contains("维保申请成功"); i++) {
+            phone.waitFor(100);
+        }
+        assertTrue(phone.toasts().toString(), phone.toasts().contains("维保申请成功"));
+        List<JsonObject> applications = store.rows("applications");
+        assertEquals(before + 1, applications.size());
+        JsonObject made = applications.get(applications.size() - 1);
+        assertEquals("1", Store.text(made, "type"));
+        assertEquals("0", Store.text(made, "state"));
+        assertEquals("G60沪昆高速松江服务区", Store.text(made, "position"));
+        assertTrue(Store.text(made, "latitude").startsWith("31.19"));
+        assertEquals("左后轮漏气", Store.text(made, "abnormal_explanation"));
+        assertEquals(3, Store.array(made, "attachment").size());
+        String photo = Store.array(made, "attachment").get(2).getAsString();
+        assertTrue(store.objectKeys().contains(photo.replace("https://img.vehicle-media.example/", "")));
+        assertEquals("121000", Store.text(store.find("autos", 1), "auto_current_mileage"));
+
+        // back on the Service tab, my pending applications now hold two
+        phone.tap("我的申请");
+        assertShows("左后轮漏气", "刹车异响");
+    }
+
+    @Test
+    public void followOrdersAndApplications() {
+        phone.startAs("13800000001", "driver123");
+        phone.tap("服务");
+        // in progress: three orders of my vehicle
+        assertShows("沪A12345", "待初次确认", "服务中", "待二级站派工");
+        phone.tap("待初次确认");
+        phone.top(DriverMaintenanceOrderDetailAct.class);
+        assertShows("#tvOrderNumber \"WX202406100001\"", "#tvStationName \"通达汽车服务中心\"", "#tvMaintenanceContent \"左前轮胎磨损\"",
+                "#tvLastTimeMileage \"119800\"", "#tvMileage \"119820\"");
+        phone.tap("导航到服务站");
+        assertShows("device asked: android.intent.action.VIEW");
+        phone.back();
+        phone.back();
+        phone.tap("评估报告");
+        phone.top(EvaluationReportAct.class);
+        phone.back();
+
+        phone.tap("我的申请");
+        phone.tap("刹车异响");
+        phone.top(ApplyCheckDetailAct.class);
+        assertShows("#tvType \"维修\"", "#tvBrand \"解放\"", "#tvSuggest \"检查刹车片\"", "#tvCarLocation \"上海市松江区九亭镇沪松公路1号\"");
+        phone.back();
+        phone.tap("tvRefused");
+        phone.tap("到达保养里程");
+        phone.top(DriverRefusedOrderDetailAct.class);
+        assertShows("#tvType \"保养\"", "#tvRefusedDescribe \"上月已保养，暂不需要\"", "#tvCallNo \"13900000001\"");
+        phone.tap("tvCallNo");
+        assertEquals(Intent.ACTION_DIAL, phone.requests.get(phone.requests.size() - 1).intent.getAction());
+    }
+
+    @Test
+    public void applicationNeedsABoundVehicleAndAPlace() {
+        int applications = store.rows("applications").size();
+        applyScreen("13800000003");
+        assertShows("#tvName \"赵强\"");
+        phone.tap("tvApply");
+        assertTrue(phone.toasts().contains("请先绑定车辆"));
+        phone.tap("+");
+        phone.tap("相机");
+        assertTrue(phone.toasts().contains("当前账号未绑定车辆"));
+
+        // no place before the position is known
+        phone.tap("tvObtainLocation");
+        phone.tap("tvUseAddress");
+        assertTrue(phone.toasts().contains("请输入地址"));
+        phone.type("etAddress", "松江服务区");
+        phone.tap("tvUseAddress");
+        phone.tap("确定");
+        assertEquals(2, Collections.frequency(phone.toasts(), "正在定位，请稍候"));
+        phone.back();
+        assertShows("#tvLocation \n");
+
+        // the server refuses it too
+        Map<Object, Object> form = new HashMap<>();
+        form.put("type", "1");
+        form.put("position", "松江服务区");
+        form.put("abnormal_explanation", "胎压报警");
+        form.put("auto_current_mileage", "1000");
+        form.put("attachment", Arrays.asList("https://img.vehicle-media.example/mobile/a.png"));
+        final List<String> errors = new ArrayList<>();
+        DriverManager.getDriverManager().postAddAppyForDriver(form, new ResultCallback<ResultBean<Object>>() {
+            @Override
+            public void onError(int status, String errorMsg) {
+                errors.add(errorMsg);
+            }
+
+            @Override
+            public void onResponse(ResultBean<Object> response) {
+            }
+
+            @Override
+            public void onTokenError() {
+            }
+        });
+        phone.settle();
+        assertEquals(Arrays.asList("请先绑定车辆"), errors);
+        assertEquals(applications, store.rows("applications").size());
+    }
+
+    @Test
+    public void driverSeesOnlyOwnOrdersAndApplications() {
+        phone.startAs("13800000002", "driver123");
+        phone.tap("服务");
+        assertShows("沪B67890", "待服务站接单", "#tvServiceStationContact \"13700000001\"");
+        phone.tap("已完成");
+        assertShows("#tvOrderState \"已完成\"", "更换空气滤清器");
+        DriverMaintenanceOrderDetailAct.actionStart(phone.top(), "2");
+        phone.settle();
+        assertTrue(phone.toasts().contains("工单不存在"));
+        phone.back();
+        ApplyCheckDetailAct.actionStart(phone.top(), "1");
+        phone.settle();
+        assertTrue(phone.toasts().contains("申请不存在"));
+    }
+}

@@ -1,0 +1,264 @@
+package com.melsaza.station;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.melsaza.Phone;
+import com.melsaza.team.SubmittedSuccessfullyAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import backend.Store;
+
+/**
+ * S1 to S4 as the main station 华东汽修服务站 (王建国, 13700000001) and its second-level station
+ * 松江二级站 (13700000002) run them, on the orders the fleet 顺达物流车队 dispatched (seed orders 1, 2, 6).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StationOrderJobsTest {
+
+    private final Phone phone = new Phone();
+    private final Store store = Phone.backend().store();
+
+    private JsonObject order(int id) {
+        return store.find("orders", id);
+    }
+
+    /** Taps a list row at one of its texts that takes no taps of its own. */
+    private void tapRow(String text) {
+        phone.tap((View) phone.find(text).getParent());
+    }
+
+    private void signOut() {
+        while (!(phone.top() instanceof NewStationMainAct)) {
+            phone.back();
+        }
+        phone.tap("civHead");
+        phone.tap("退出登录");
+        phone.tap("确定");
+    }
+
+    @Test
+    public void homeShowsBannersShortcutsAndPendingOrders() {
+        phone.startAs("13700000001", "station123");
+        NewStationMainAct home = phone.top(NewStationMainAct.class);
+        String screen = phone.screen();
+        for (String shown : new String[]{"王建国", "配件管理", "工单管理", "技师管理", "商城", "拍照定位", "待接工单"}) {
+            assertTrue(shown + "\n" + screen, screen.contains(shown));
+        }
+        assertEquals(2, ((android.view.ViewGroup) phone.find("indicator")).getChildCount());
+        ListView list = (ListView) phone.find("listView");
+        list.setSelection(list.getCount() - 1);
+        phone.settle();
+        assertTrue(phone.screen(), phone.screen().contains("沪B67890"));
+        phone.tap("沪B67890");
+        phone.top(StationMaintenanceOrderDetailAct.class);
+        String detail = phone.screen();
+        assertTrue(detail, detail.contains("WX202406180001") && detail.contains("待接单") && detail.contains("发动机故障灯亮"));
+        phone.back();
+        phone.tap("拍照定位");
+        assertTrue(phone.toasts().contains("请打开定位权限"));
+        phone.allow();
+        phone.tap("技师管理");
+        phone.top(TechnicianListAct.class);
+    }
+
+    @Test
+    public void refuseNeedsAReason() {
+        phone.startAs("13700000001", "station123");
+        phone.tap("工单管理");
+        phone.tap("拒单");
+        phone.tap("确定");
+        assertTrue(phone.toasts().contains("请输入拒绝原因"));
+        assertEquals("1", Store.text(order(1), "status"));
+        phone.tap("拒单");
+        phone.type("请输入内容", "无发动机检测设备");
+        phone.tap("确定");
+        assertTrue(phone.toasts().contains("退单成功"));
+        assertEquals("-5", Store.text(order(1), "status"));
+        assertEquals("无发动机检测设备", Store.text(order(1), "refuse_reason"));
+        assertTrue(phone.screen(), !phone.screen().contains("WX202406180001"));
+    }
+
+    @Test
+    public void acceptWithAMainTechnician() {
+        phone.startAs("13700000001", "station123");
+        phone.tap("工单管理");
+        phone.tap("接单");
+        phone.tap("指派技师");
+        phone.top(AssignTechnicianAct.class);
+        phone.tap("tvRight");
+        assertTrue(phone.toasts().contains("请添加技师"));
+        phone.tap("添加技师");
+        phone.tap("周师傅");
+        phone.tap("吴师傅");
+        phone.tap("完成(2)");
+        phone.tap("llMain@2");
+        phone.tap("tvRight");
+        phone.type("请输入内容", "吴师傅主修");
+        phone.tap("确定");
+        phone.tap("tv_confirm");
+        phone.top(StationMaintenanceOrderDetailAct.class);
+        String detail = phone.screen();
+        assertTrue(detail, detail.contains("服务中") && detail.contains("吴师傅") && detail.contains("周师傅") && detail.contains("完工"));
+        assertEquals("2", Store.text(order(1), "status"));
+        assertEquals("10", Store.text(order(1), "master_user_id"));
+        assertEquals("[10,9]", Store.text(order(1), "user_ids"));
+    }
+
+    @Test
+    public void handToTheSecondStationWhichAssignsItsTechnician() {
+        phone.startAs("13700000001", "station123");
+        phone.tap("工单管理");
+        phone.tap("接单");
+        phone.tap("指派二级站");
+        phone.top(AssignSecondStationAct.class);
+        phone.tap("华东汽修松江二级站");
+        phone.type("请输入内容", "就近处理");
+        phone.tap("确定");
+        phone.top(SubmittedSuccessfullyAct.class);
+        phone.tap("返回首页");
+        assertEquals("11", Store.text(order(1), "status"));
+        assertEquals("4", Store.text(order(1), "second_service_id"));
+
+        signOut();
+        phone.startAs("13700000002", "station123");
+        phone.tap("工单管理");
+        phone.tap("沪A12345");
+        phone.top(StationMaintenanceOrderDetailAct.class);
+        phone.tap("指派技师");
+        phone.top(SingleTechnicianAct.class);
+        phone.tap("郑师傅");
+        phone.tap("tvRight");
+        phone.type("请输入内容", "郑师傅负责");
+        phone.tap("确定");
+        phone.top(SubmittedSuccessfullyAct.class);
+        assertEquals("12", Store.text(order(6), "status"));
+        assertEquals("[11]", Store.text(order(6), "user_ids"));
+    }
+
+    private File picture() throws Exception {
+        File picture = File.createTempFile("done", ".png");
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("backend/images/photo.png")) {
+            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return picture;
+    }
+
+    @Test
+    public void completeTheRepairWithPartsAndTheSheet() throws Exception {
+        phone.startAs("13700000001", "station123");
+        phone.tap("工单管理");
+        phone.tap("进行中");
+        ((RecyclerView) phone.find("rv_list@2")).scrollToPosition(1);
+        phone.settle();
+        tapRow("编号:BY202406190001");
+        phone.tap("完工");
+        phone.top(RepairPartsAct.class);
+        System.out.println(phone.screen());
+        phone.tap("添加配件");
+        phone.top(SelectRepairPartAct.class);
+        phone.type("clearEdit", "刹车");
+        phone.waitFor(1000);
+        System.out.println(phone.screen());
+        phone.tap("刹车片");
+        phone.type("请输入内容", "更换前刹车片");
+        phone.tap("确定");
+        System.out.println(phone.screen());
+        phone.tap("提交");
+        phone.top(SubmitRepairOrderAct.class);
+        System.out.println(phone.screen());
+        phone.type("etMaintainMileage", "120600");
+        phone.gallery(picture());
+        phone.tap("+");
+        phone.tap("从相册选择");
+        phone.tap(((ViewGroup) phone.find("拍照").getParent().getParent()).getChildAt(1));
+        phone.tap("确定(1/9)");
+        System.out.println(phone.screen());
+        phone.tap("tvApply");
+        phone.type("请输入内容", "已更换机油、滤清器和前刹车片");
+        phone.tap("确定");
+        phone.waitFor(2000);
+        System.out.println(phone.screen());
+        JsonObject order = order(2);
+        System.out.println(order);
+        assertEquals("3", Store.text(order, "status"));
+    }
+
+    @Test
+    public void sendBackOrConfirmTheSecondStationsWork() {
+        order(6).addProperty("status", "13");
+        phone.startAs("13700000001", "station123");
+        phone.tap("工单管理");
+        phone.tap("进行中");
+        phone.tap("二级站已完工");
+        phone.top(StationMaintenanceOrderDetailAct.class);
+        phone.tap("退回二级站");
+        phone.tap("确定");
+        assertTrue(phone.toasts().contains("请输入拒绝原因"));
+        phone.tap("退回二级站");
+        phone.type("请输入内容", "刹车片型号不符");
+        phone.tap("确定");
+        assertEquals("16", Store.text(order(6), "status"));
+        assertTrue(phone.screen(), phone.screen().contains("退回二级站") && phone.screen().contains("刹车片型号不符"));
+
+        order(6).addProperty("status", "13");
+        phone.back();
+        phone.tap("二级站已完工");
+        phone.tap("确认完工");
+        phone.top(NewStationOrderConfirmAct.class);
+        System.out.println(phone.screen());
+        phone.tap("tvSubmit");
+        phone.type("请输入内容", "确认二级站完工");
+        phone.tap("确定");
+        System.out.println(phone.screen());
+        assertEquals("3", Store.text(order(6), "status"));
+    }
+
+    @Test
+    public void evaluationScreens() {
+        phone.startAs("13700000001", "station123");
+        phone.tap("工单管理");
+        phone.tap("进行中");
+        phone.tap("待二级站派工");
+        phone.tap("华东汽修松江二级站");
+        phone.top(StationEvaluateAct.class);
+        phone.tap("下一页");
+        assertTrue(phone.toasts().contains("已经是最后一页"));
+        phone.back();
+        phone.back();
+        ((RecyclerView) phone.find("rv_list@2")).scrollToPosition(1);
+        phone.settle();
+        tapRow("编号:BY202406190001");
+        phone.tap("车辆评测报告");
+        phone.top(VehicleEvaluationReportAct.class);
+        System.out.println(phone.screen());
+    }
+
+    @Test
+    public void searchAndFilterOrders() {
+        String today = Store.now("yyyy-MM-dd");
+        order(2).addProperty("maintain_date", today + " 14:00");
+        order(6).addProperty("maintain_date", today + " 15:00");
+        phone.startAs("13700000001", "station123");
+        phone.tap("工单管理");
+        phone.tap("筛选");
+        phone.type("etCarNumber", "沪A12345");
+        phone.tap("查询");
+        phone.top(QueryStationOrderListAct.class);
+        System.out.println(phone.screen());
+    }
+}

@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -571,7 +572,7 @@ final class StationApi implements Area {
         }
         part.addProperty("vpps_id", Long.parseLong(request.text("vpps_id")));
         part.addProperty("vpps", vpps);
-        part.addProperty("auto_brand_id", brand == null ? "" : Store.text(brand, "auto_brand_id"));
+        part.add("auto_brand_id", brand == null ? new JsonPrimitive("") : brand.get("auto_brand_id"));
         part.addProperty("auto_brand_name", Store.text(brand, "name"));
         if (partsId == null) {
             part.addProperty("name", request.text("name"));

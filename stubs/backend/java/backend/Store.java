@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -292,7 +293,8 @@ public final class Store {
      * reads them: 1 create, 2 assign, 3 done, 4 confirm, 5 first confirm, 6 final confirm, 7 send back,
      * 8 refuse, 9 close, 10 system), keeping the remark in the order's remarks under the slot
      * (create, assign, done, confirm, first_confirm, final_confirm, recede, refuse; null for none).
-     * A done or confirm log keeps the lines and the amount as they were then.
+     * The logs of creating, finishing and confirming keep the lines (peijian_style: their ascription)
+     * and the amount as they were then.
      */
     public synchronized JsonObject changeOrder(JsonObject order, String status, String logType, JsonObject user,
                                                String remark, String slot) {
@@ -303,7 +305,7 @@ public final class Store {
             remarks.addProperty(slot, remark);
             order.add("remarks", remarks);
         }
-        boolean amount = "3".equals(logType) || "4".equals(logType);
+        boolean amount = Arrays.asList("1", "3", "4", "5", "6").contains(logType);
         JsonObject log = new JsonObject();
         log.add("order_id", order.get("order_id"));
         log.addProperty("type", logType);
@@ -316,7 +318,7 @@ public final class Store {
             for (JsonElement line : array(order, "lines")) {
                 JsonObject info = line.getAsJsonObject();
                 JsonObject entry = pick(info, "option_name", "number", "price", "work_hour_cost");
-                entry.addProperty("peijian_style", text(info, "parts_name"));
+                entry.addProperty("peijian_style", text(info, "part_ascription"));
                 lines.add(entry);
             }
         }

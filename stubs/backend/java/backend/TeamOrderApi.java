@@ -445,6 +445,15 @@ final class TeamOrderApi implements Area {
         return status;
     }
 
+    /**
+     * A list row for the fleet's lists, which show the station's phone as contact_tel.
+     */
+    private static JsonObject teamRow(Store store, JsonObject order) {
+        JsonObject row = store.orderRow(order);
+        row.addProperty("contact_tel", Store.text(store.find("companies", Store.text(order, "service_id")), "mobile"));
+        return row;
+    }
+
     private static List<JsonObject> fleetOrders(ApiRequest request) {
         List<JsonObject> rows = new ArrayList<>(request.store().where("orders", "company_id", request.companyId()));
         Collections.reverse(rows);
@@ -457,7 +466,7 @@ final class TeamOrderApi implements Area {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : fleetOrders(request)) {
             if (statuses.contains(Store.text(order, "status"))) {
-                rows.add(request.store().orderRow(order));
+                rows.add(teamRow(request.store(), order));
             }
         }
         return Reply.ok(Reply.page(rows, request.number("pg", 1), request.number("ps", 15), "orders"));
@@ -486,7 +495,7 @@ final class TeamOrderApi implements Area {
                     == order.get("is_trusteeship").getAsBoolean()))
                     && (start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0);
             if (match) {
-                rows.add(request.store().orderRow(order));
+                rows.add(teamRow(request.store(), order));
             }
         }
         return Reply.ok(Reply.page(rows, request.number("pg", 1), request.number("ps", 15), "orders"));

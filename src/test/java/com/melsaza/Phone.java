@@ -28,8 +28,10 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
-import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -50,6 +53,8 @@ import com.maning.updatelibrary.InstallUtils;
 import com.melsaza.activity.SignInActivity;
 import com.melsaza.activity.SplashActivity;
 import com.melsaza.bean.LoginUserBean;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.melsaza.config.ServerSetting;
 import com.melsaza.utils.DriverUtils;
 import com.melsaza.widget.scanner.ScannerView;
@@ -61,7 +66,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -70,6 +74,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -493,7 +498,7 @@ public class Phone {
         } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
             line.append("page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append(' ');
         }
-        if (line.length() > 0 || view instanceof EditText) {
+        if (line.length() > 0 || view instanceof EditText || view instanceof ImageView && inList(view)) {
             for (int i = 0; i < depth; i++) {
                 out.append("  ");
             }
@@ -509,6 +514,16 @@ public class Phone {
                 dump(group.getChildAt(i), depth + 1, out);
             }
         }
+    }
+
+    /** Whether the view is in a row of a list or grid (an image there is named by its class: "ImageView@2"). */
+    private static boolean inList(View view) {
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof AdapterView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String idName(View view) {
@@ -614,7 +629,7 @@ public class Phone {
     private static boolean matches(View view, String target, int pass) {
         boolean match;
         if (pass == 0) {
-            match = target.equals(idName(view));
+            match = target.equals(idName(view)) || target.equals(view.getClass().getSimpleName()) && inList(view);
         } else {
             CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
             if (text == null || text.length() == 0) {
@@ -878,19 +893,47 @@ public class Phone {
         return null;
     }
 
-    /** GPS reports the position (latitude, longitude), to the location service and its listeners. */
-    public void gps(double latitude, double longitude) {
-        ShadowLocationManager locations = shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
-        locations.setLocationEnabled(true);
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    /**
+     * GPS reports the position, and AMap's location service, which can't be had here, the address the
+     * person gives for it (or none): the phone keeps it as its last known position, and the fix goes to
+     * the AMap location listeners of the screen and its fragments.
+     */
+    public void gps(double latitude, double longitude, String address) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        location.setAccuracy(10);
         location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        locations.simulateLocation(location);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAddress(address);
+        List<Object> owners = new ArrayList<>();
+        owners.add(top());
+        if (top() instanceof FragmentActivity) {
+            fragments(((FragmentActivity) top()).getSupportFragmentManager(), owners);
+        }
+        for (Object owner : owners) {
+            for (Class<?> type = owner.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (AMapLocationListener.class.isAssignableFrom(field.getType())) {
+                        field.setAccessible(true);
+                        AMapLocationListener listener = ReflectionHelpers.getField(owner, field.getName());
+                        if (listener != null) {
+                            listener.onLocationChanged(fix);
+                        }
+                    }
+                }
+            }
+        }
         settle();
+    }
+
+    private static void fragments(FragmentManager manager, List<Object> into) {
+        for (Fragment fragment : manager.getFragments()) {
+            into.add(fragment);
+            fragments(fragment.getChildFragmentManager(), into);
+        }
     }
 
     /** The person opens a push notification: JPush broadcasts it to the app's receiver. */

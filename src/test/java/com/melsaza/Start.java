@@ -102,7 +102,8 @@ public final class Start {
                             phone.photo(new File(rest));
                             break;
                         case "gps":
-                            phone.gps(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+                            String[] position = rest.split("\\s+", 3);
+                            phone.gps(Double.parseDouble(position[0]), Double.parseDouble(position[1]), position.length > 2 ? position[2] : null);
                             break;
                         case "push":
                             phone.push();

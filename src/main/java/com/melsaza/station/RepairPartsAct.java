@@ -244,12 +244,12 @@ public class RepairPartsAct extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A part is appended only for request 1001, result 1002 and a non-null "partsBean" extra;
-        // anything else is ignored. No duplicate check is made here.
+        // anything else is ignored, and so is a part already in the list.
         if (1001 == requestCode &&
                 1002 == resultCode) {
             if (data != null) {
                 RepairPartBean.PartsBean partsBean = data.getParcelableExtra("partsBean");
-                if (partsBean != null) {
+                if (partsBean != null && !isSamePartsBean(partsBean)) {
                     partsBeanList.add(partsBean);
                     repairPartAdapter.notifyDataSetChanged();
                     selectPrice();

@@ -88,8 +88,8 @@ public class TechnicianListAct extends BaseActivity {
         technicianListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View pView, int position) {
-                // Opens PartsDetailAct with the tapped technician's user id.
-                PartsDetailAct.actionStart(TechnicianListAct.this, technicianBeanList.get(position).getUser_id());
+                // Opens the tapped technician in the editor.
+                TechnicianEditorAct.actionStart(TechnicianListAct.this, technicianBeanList.get(position).getUser_id(), "1");
             }
 
             @Override

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.melsaza.Phone;
+import com.melsaza.activity.WatermarkCameraActivity;
 import com.melsaza.team.SubmittedSuccessfullyAct;
 
 import org.junit.Test;
@@ -52,14 +53,14 @@ public class StationOrderJobsTest {
     }
 
     @Test
-    public void homeShowsBannersShortcutsAndPendingOrders() {
+    public void homeShowsBannersShortcutsAndPendingOrders() throws Exception {
         phone.startAs("13700000001", "station123");
-        NewStationMainAct home = phone.top(NewStationMainAct.class);
+        phone.top(NewStationMainAct.class);
         String screen = phone.screen();
         for (String shown : new String[]{"王建国", "配件管理", "工单管理", "技师管理", "商城", "拍照定位", "待接工单"}) {
             assertTrue(shown + "\n" + screen, screen.contains(shown));
         }
-        assertEquals(2, ((android.view.ViewGroup) phone.find("indicator")).getChildCount());
+        assertEquals(2, ((ViewGroup) phone.find("indicator")).getChildCount());
         ListView list = (ListView) phone.find("listView");
         list.setSelection(list.getCount() - 1);
         phone.settle();
@@ -72,6 +73,11 @@ public class StationOrderJobsTest {
         phone.tap("拍照定位");
         assertTrue(phone.toasts().contains("请打开定位权限"));
         phone.allow();
+        phone.tap("拍照定位");
+        phone.gps(31.195, 121.700, "上海市浦东新区川沙路100号");
+        phone.top(WatermarkCameraActivity.class);
+        phone.photo(picture());
+        phone.top(NewStationMainAct.class);
         phone.tap("技师管理");
         phone.top(TechnicianListAct.class);
     }
@@ -168,34 +174,35 @@ public class StationOrderJobsTest {
         tapRow("编号:BY202406190001");
         phone.tap("完工");
         phone.top(RepairPartsAct.class);
-        System.out.println(phone.screen());
+        assertTrue(phone.screen(), phone.screen().contains("机油") && phone.screen().contains("425.00"));
         phone.tap("添加配件");
         phone.top(SelectRepairPartAct.class);
         phone.type("clearEdit", "刹车");
         phone.waitFor(1000);
-        System.out.println(phone.screen());
         phone.tap("刹车片");
         phone.type("请输入内容", "更换前刹车片");
         phone.tap("确定");
-        System.out.println(phone.screen());
         phone.tap("提交");
         phone.top(SubmitRepairOrderAct.class);
-        System.out.println(phone.screen());
         phone.type("etMaintainMileage", "120600");
+        phone.tap("tvApply");
+        assertTrue(phone.toasts().contains("请添加完工照片"));
         phone.gallery(picture());
         phone.tap("+");
         phone.tap("从相册选择");
         phone.tap(((ViewGroup) phone.find("拍照").getParent().getParent()).getChildAt(1));
         phone.tap("确定(1/9)");
-        System.out.println(phone.screen());
         phone.tap("tvApply");
         phone.type("请输入内容", "已更换机油、滤清器和前刹车片");
         phone.tap("确定");
         phone.waitFor(2000);
-        System.out.println(phone.screen());
+        phone.top(SubmittedSuccessfullyAct.class);
         JsonObject order = order(2);
-        System.out.println(order);
         assertEquals("3", Store.text(order, "status"));
+        assertEquals(3, Store.array(order, "lines").size());
+        assertEquals("更换前刹车片", Store.text(Store.array(order, "lines").get(2).getAsJsonObject(), "option_name"));
+        assertEquals(1, Store.array(order, "order_imgs").size());
+        assertEquals("120600", Store.text(store.find("autos", 1), "auto_current_mileage"));
     }
 
     @Test
@@ -220,12 +227,13 @@ public class StationOrderJobsTest {
         phone.tap("二级站已完工");
         phone.tap("确认完工");
         phone.top(NewStationOrderConfirmAct.class);
-        System.out.println(phone.screen());
+        assertTrue(phone.screen(), phone.screen().contains("更换刹车片") && phone.screen().contains("500.00"));
         phone.tap("tvSubmit");
         phone.type("请输入内容", "确认二级站完工");
         phone.tap("确定");
-        System.out.println(phone.screen());
+        phone.top(SubmittedSuccessfullyAct.class);
         assertEquals("3", Store.text(order(6), "status"));
+        assertEquals("确认二级站完工", Store.text(order(6).getAsJsonObject("remarks"), "confirm"));
     }
 
     @Test
@@ -245,7 +253,7 @@ public class StationOrderJobsTest {
         tapRow("编号:BY202406190001");
         phone.tap("车辆评测报告");
         phone.top(VehicleEvaluationReportAct.class);
-        System.out.println(phone.screen());
+        assertTrue(phone.screen(), phone.screen().contains("润滑油类") && phone.screen().contains("制动系统"));
     }
 
     @Test
@@ -259,6 +267,11 @@ public class StationOrderJobsTest {
         phone.type("etCarNumber", "沪A12345");
         phone.tap("查询");
         phone.top(QueryStationOrderListAct.class);
-        System.out.println(phone.screen());
+        String found = phone.screen();
+        assertTrue(found, found.contains("共2条") && found.contains("BY202406190001") && found.contains("WX202406210001"));
+        phone.back();
+        phone.tap("保养工单");
+        phone.tap("查询");
+        assertTrue(phone.screen(), phone.screen().contains("共1条") && !phone.screen().contains("WX202406210001"));
     }
 }

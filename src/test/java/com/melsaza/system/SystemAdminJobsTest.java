@@ -100,8 +100,7 @@ public class SystemAdminJobsTest {
         phone.tap("rlLatitudeLongitude");
         phone.top(MapLocationAct.class);
         phone.waitFor(3000);
-        phone.gps(31.3, 120.57);
-        phone.waitFor(2000);
+        phone.gps(31.3, 120.57, null);
         phone.type("etAddress", "虎丘区金山路1号");
         phone.tap("tvUseAddress");
         phone.tap("确定");
@@ -147,7 +146,7 @@ public class SystemAdminJobsTest {
     @Test
     public void theNetworkListsTheStationsNearestFirst() {
         phone.startAs("13500000001", "admin123");
-        phone.gps(32.05, 118.79);
+        phone.gps(32.05, 118.79, null);
         phone.tap("服务网络");
         phone.top(ServiceNetworkAct.class);
         String screen = phone.screen();

@@ -11,6 +11,7 @@ import com.melsaza.activity.IdentityAct;
 import com.melsaza.activity.MainNewActivity;
 import com.melsaza.activity.home.sub.HomeSubEmployeeAct;
 import com.melsaza.activity.inputdata.DataInput;
+import com.melsaza.activity.inputdata.UpdateDataAct;
 import com.melsaza.team.DriverDetailAct;
 import com.melsaza.utils.DriverUtils;
 
@@ -119,6 +120,7 @@ public class DocumentEntryTest {
         phone.tap("重新录入");
         fillIdCard("李明", "320102199007080099");
         submit("上传");
+        phone.top(UpdateDataAct.class);
         assertEquals("320102199007080032", Store.text(store.find("id_cards", 2), "idnumber"));
     }
 

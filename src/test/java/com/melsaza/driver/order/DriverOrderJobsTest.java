@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonObject;
 import com.melsaza.Phone;
 import com.melsaza.activity.ApplyCheckDetailAct;
@@ -73,7 +72,7 @@ public class DriverOrderJobsTest {
 
     @Test
     public void applyForRepairWithPlaceAndPhotos() throws Exception {
-        HomeSubMaintenanceApplyAct apply = applyScreen("13800000001");
+        applyScreen("13800000001");
         assertShows("#tvName \"张伟\"", "#tvCarNumber \"沪A12345\"", "#tvMileage \"120500\"");
         phone.tap("tvApply");
         assertTrue(phone.toasts().contains("请填写异常描述"));
@@ -85,9 +84,8 @@ public class DriverOrderJobsTest {
         phone.tap("tvObtainLocation");
         phone.top(MapLocationAct.class);
         phone.waitFor(3000);
-        phone.gps(31.2, 121.4);
-        phone.waitFor(2000);
-        assertShows("#text_title \"当前位置（31.19");
+        phone.gps(31.2, 121.4, null);
+        assertShows("#text_title \"当前位置（31.200000, 121.400000）");
         phone.type("etAddress", "G60沪昆高速松江服务区");
         phone.tap("tvUseAddress");
         phone.tap("确定");
@@ -103,13 +101,7 @@ public class DriverOrderJobsTest {
         }
         phone.tap("+");
         phone.tap("相机");
-        // AMap's servers give the fix its address; here the test hands it to the app's listener
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(31.198);
-        fix.setLongitude(121.405);
-        fix.setAddress("上海市松江区G60沪昆高速松江服务区");
-        apply.mLocationListener.onLocationChanged(fix);
-        phone.settle();
+        phone.gps(31.198, 121.405, "上海市松江区G60沪昆高速松江服务区");
         phone.top(WatermarkCameraActivity.class);
         phone.photo(picture);
         phone.top(HomeSubMaintenanceApplyAct.class);
@@ -126,7 +118,7 @@ public class DriverOrderJobsTest {
         assertEquals("1", Store.text(made, "type"));
         assertEquals("0", Store.text(made, "state"));
         assertEquals("G60沪昆高速松江服务区", Store.text(made, "position"));
-        assertTrue(Store.text(made, "latitude").startsWith("31.19"));
+        assertEquals("31.2", Store.text(made, "latitude"));
         assertEquals("左后轮漏气", Store.text(made, "abnormal_explanation"));
         assertEquals(3, Store.array(made, "attachment").size());
         String photo = Store.array(made, "attachment").get(2).getAsString();

@@ -90,7 +90,7 @@ public class TeamOrderJobsTest {
     private void place(String name) {
         phone.tap("tvLocation");
         phone.waitFor(3000);
-        phone.gps(31.12, 121.33);
+        phone.gps(31.12, 121.33, null);
         phone.waitFor(2000);
         phone.type("etAddress", name);
         phone.tap("tvUseAddress");

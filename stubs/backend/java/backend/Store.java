@@ -339,8 +339,8 @@ public final class Store {
         row.addProperty("option_name", lines.size() > 0 ? text(lines.get(0).getAsJsonObject(), "option_name") : text(order, "info"));
         row.addProperty("service_name", text(find("companies", text(order, "service_id")), "name"));
         row.addProperty("company_name", text(find("companies", text(order, "company_id")), "name"));
-        String earlier = text(order, "timeout_id");
-        row.addProperty("is_second", !earlier.isEmpty() && !"0".equals(earlier));
+        String second = text(order, "second_service_id");
+        row.addProperty("is_second", !second.isEmpty() && !"0".equals(second));
         row.addProperty("can_store", false);
         return row;
     }

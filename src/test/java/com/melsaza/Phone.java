@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -41,6 +42,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,6 +58,7 @@ import com.melsaza.bean.LoginUserBean;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.melsaza.config.ServerSetting;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.melsaza.utils.DriverUtils;
 import com.melsaza.widget.scanner.ScannerView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -239,7 +242,7 @@ public class Phone {
                 r.controller.get().finish();
             }
             removeFinished(false);
-        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTask(cls)) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).controller.get().getClass() == cls) {
                     for (int j = stack.size() - 1; j > i; j--) {
@@ -257,6 +260,14 @@ public class Phone {
             pause(stack.get(stack.size() - 1));
         }
         stack.add(new Running(Robolectric.buildActivity(cls, marshalled(intent)).setup(), caller, intent, requestCode));
+    }
+
+    private boolean singleTask(Class<? extends Activity> cls) {
+        try {
+            return app().getPackageManager().getActivityInfo(new ComponentName(app(), cls), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private static void pause(Running r) {
@@ -673,12 +684,31 @@ public class Phone {
     public void type(String target, String text) {
         backToApp();
         View view = find(target);
+        if (view.getParent() instanceof NumberPicker) {
+            turn((NumberPicker) view.getParent(), text);
+            return;
+        }
         if (!(view instanceof EditText)) {
             throw new AssertionError("\"" + target + "\" is not a field");
         }
         view.requestFocus();
         ((EditText) view).setText(text);
         settle();
+    }
+
+    /** Turns a picker's wheel to the entry shown as the text, as a finger does (its listener hears it). */
+    private void turn(NumberPicker wheel, String text) {
+        String[] shown = wheel.getDisplayedValues();
+        for (int value = wheel.getMinValue(); value <= wheel.getMaxValue(); value++) {
+            String entry = shown != null ? shown[value - wheel.getMinValue()] : String.valueOf(value);
+            if (entry.equals(text)) {
+                ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                        ReflectionHelpers.ClassParameter.from(int.class, value), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("the wheel has no \"" + text + "\"");
     }
 
     /**
@@ -989,6 +1019,19 @@ public class Phone {
             view = (View) view.getParent();
         }
         view.performLongClick();
+        settle();
+    }
+
+    /** Pulls the list that shows the view down, to refresh it. */
+    public void pull(String target) {
+        View view = find(target);
+        while (!(view instanceof SmartRefreshLayout) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (!(view instanceof SmartRefreshLayout)) {
+            throw new AssertionError("\"" + target + "\" is not in a list that refreshes");
+        }
+        ((SmartRefreshLayout) view).autoRefresh();
         settle();
     }
 

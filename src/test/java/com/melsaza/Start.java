@@ -8,6 +8,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -26,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 public final class Start {
 
     private static final String HELP = "命令: screen | tap 目标 | type 目标 文字 | back | wait 毫秒 | png 文件 | launch"
-            + " | allow | deny | hold 目标 | qr 文字 | gallery 文件 | photo 文件 | gps 纬度 经度 | push | wechat 微信用户 | expire | quit"
+            + " | allow | deny | hold 目标 | pull 目标 | qr 文字 | gallery 文件 | photo 文件 | gps 纬度 经度 [地址] | push | wechat 微信用户 | expire | quit"
             + "（目标: 控件id或显示的文字）";
 
     private Start() {
@@ -43,6 +44,7 @@ public final class Start {
     /** The phone, run by Robolectric, reading the person's commands from standard input. */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h1200dp")
     public static class Session {
 
         @Test
@@ -91,6 +93,9 @@ public final class Start {
                             break;
                         case "hold":
                             phone.hold(rest);
+                            break;
+                        case "pull":
+                            phone.pull(rest);
                             break;
                         case "qr":
                             phone.qr(rest);

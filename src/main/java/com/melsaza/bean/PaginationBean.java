@@ -16,24 +16,12 @@ public class PaginationBean implements Parcelable {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public int getPg() {
         return pg;
     }
 
-    public void setPg(int pg) {
-        this.pg = pg;
-    }
-
     public int getPs() {
         return ps;
-    }
-
-    public void setPs(int ps) {
-        this.ps = ps;
     }
 
     public PaginationBean() {

@@ -2,12 +2,15 @@ package com.melsaza.driver;
 
 import android.content.Context;
 
+import com.melsaza.bean.CacheBean;
 import com.melsaza.driver.model.Company;
 import com.melsaza.driver.model.Driver;
 import com.melsaza.driver.model.Group;
 import com.melsaza.utils.LogUtility;
 import com.melsaza.utils.Pref;
 import com.melsaza.utils.SpUserUtil;
+
+import org.litepal.LitePal;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -84,6 +87,10 @@ public class DriverManager {
         Pref.delete(context, DRIVER_GROUP_NAME_KEY);
         // Clears the user data held by SpUserUtil as well as the keys above.
         SpUserUtil.clearUser();
+        // the cached documents belong to the user who signs out
+        for (CacheBean cacheBean : LitePal.where().find(CacheBean.class)) {
+            cacheBean.delete();
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.melsaza.driver.docs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.melsaza.Phone;
@@ -79,5 +80,25 @@ public class DriverHomeTest {
         phone.tap("从业资格信息");
         phone.top(EmploymentAct.class);
         assertTrue(phone.screen(), phone.screen().contains("上海市交通委员会") && phone.screen().contains("20260520"));
+    }
+
+    @Test
+    public void theNextDriverOnThePhoneDoesNotSeeTheDocumentsOfTheLast() {
+        phone.startAs("13800000001", "driver123");
+        phone.tap("我的");
+        phone.tap("身份证信息");
+        assertTrue(phone.screen().contains("310117198503120011"));
+        phone.tap("返回");
+        phone.tap("退出登录");
+        phone.tap("确定");
+        phone.type("mobile_input", "13800000003");
+        phone.type("pwd_input", "driver123");
+        phone.tap("ivAgreement");
+        phone.tap("sign_in_button");
+        phone.back();
+        phone.tap("我的");
+        phone.tap("身份证信息");
+        phone.top(IdentityAct.class);
+        assertFalse(phone.screen(), phone.screen().contains("310117198503120011"));
     }
 }

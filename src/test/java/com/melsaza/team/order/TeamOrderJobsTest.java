@@ -230,8 +230,10 @@ public class TeamOrderJobsTest {
         assertEquals("2 1 4 李明 3", String.join(" ", text(order, "type"), text(order, "order_source"),
                 text(order, "app_for_driver_id"), text(order, "contact_name"), text(order, "service_id")));
         assertEquals("1", text(store.find("applications", 4), "state"));
+        phone.pull("机油报警灯亮，到达保养里程");
         assertFalse(phone.shown("机油报警灯亮，到达保养里程"));
         phone.tap("已拒绝");
+        phone.pull("到达保养里程");
         phone.tap("刹车异响，制动距离变长");
         phone.top(RefusedOrderDetailAct.class);
         assertShows("#tvRefusedDescribe \"已在外部修理厂处理\"", "#tvType \"维修\"");
@@ -295,6 +297,7 @@ public class TeamOrderJobsTest {
         phone.tap("tvReturnHome");
 
         phone.tap("已完成");
+        phone.pull("更换空气滤清器");
         phone.tap("更换轮胎");
         phone.tap("tvOrderNumber");
         assertShows("下单", "完成", "初次确认", "最终确认", "终审通过");

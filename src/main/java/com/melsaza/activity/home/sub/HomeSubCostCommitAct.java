@@ -591,7 +591,7 @@ public class HomeSubCostCommitAct extends BaseActivity {
                     // The object key is the driver id followed directly by the current millis,
                     // with no separator, so repeated uploads by one driver get distinct keys.
                     String objectKey = loginUserBean.getDriverId() + System.currentTimeMillis() + ".png";
-                    String result = DriverUtils.getObsClient().putObject(bucketName, objectKey, file).getEtag();
+                    String result = GsonUtils.bean2Json(DriverUtils.getObsClient().putObject(bucketName, objectKey, file));
                     Log.i("tag", result);
                     imageUrl = "https://img.cost-images.example/" + objectKey;
                     SpUserUtil.setCostImage(imageUrl);

@@ -89,7 +89,7 @@ final class DriverVehicleApi implements Area {
         if (Store.text(driver, "auto_id").equals(Store.text(auto, "auto_id")) && holds(request.store(), auto, driver)) {
             return Reply.fail("您已绑定该车辆");
         }
-        take(request.store(), auto, driver);
+        request.store().take(auto, driver);
         return Reply.ok("绑定成功", vehicleId(auto));
     }
 
@@ -153,7 +153,7 @@ final class DriverVehicleApi implements Area {
         if (Store.text(original, "auto_id").equals(Store.text(auto, "auto_id"))) {
             original.addProperty("auto_id", 0);
         }
-        take(store, auto, driver);
+        store.take(auto, driver);
         JsonObject record = record(request, auto, "auto");
         record.addProperty("trailer_id", 0);
         record.addProperty("trailer_number", "");
@@ -328,21 +328,6 @@ final class DriverVehicleApi implements Area {
             }
         }
         return false;
-    }
-
-    /**
-     * The driver holds the vehicle as the current one and lets the others go.
-     */
-    private static void take(Store store, JsonObject auto, JsonObject driver) {
-        for (JsonObject binding : store.where("auto_drivers", "driver_id", Store.text(driver, "driver_id"))) {
-            store.rows("auto_drivers").remove(binding);
-        }
-        JsonObject binding = new JsonObject();
-        binding.add("auto_id", auto.get("auto_id"));
-        binding.add("driver_id", driver.get("driver_id"));
-        binding.addProperty("date", Store.now(TIME));
-        store.insert("auto_drivers", binding);
-        driver.add("auto_id", auto.get("auto_id"));
     }
 
     /**

@@ -328,6 +328,21 @@ public final class Store {
     }
 
     /**
+     * The driver holds the vehicle as the current one and lets the others go.
+     */
+    public synchronized void take(JsonObject auto, JsonObject driver) {
+        for (JsonObject binding : where("auto_drivers", "driver_id", text(driver, "driver_id"))) {
+            rows("auto_drivers").remove(binding);
+        }
+        JsonObject binding = new JsonObject();
+        binding.add("auto_id", auto.get("auto_id"));
+        binding.add("driver_id", driver.get("driver_id"));
+        binding.addProperty("date", now("yyyy-MM-dd HH:mm:ss"));
+        insert("auto_drivers", binding);
+        driver.add("auto_id", auto.get("auto_id"));
+    }
+
+    /**
      * The order as a list row (the app's OrdersBean).
      */
     public synchronized JsonObject orderRow(JsonObject order) {

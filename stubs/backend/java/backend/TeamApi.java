@@ -144,15 +144,7 @@ final class TeamApi implements Area {
         if (rented(auto)) {
             return Reply.fail("该车辆已出租，不能操作");
         }
-        for (JsonObject binding : store.where("auto_drivers", "driver_id", Store.text(driver, "driver_id"))) {
-            store.rows("auto_drivers").remove(binding);
-        }
-        JsonObject binding = new JsonObject();
-        binding.add("auto_id", auto.get("auto_id"));
-        binding.add("driver_id", driver.get("driver_id"));
-        binding.addProperty("date", Store.now("yyyy-MM-dd HH:mm:ss"));
-        store.insert("auto_drivers", binding);
-        driver.add("auto_id", auto.get("auto_id"));
+        store.take(auto, driver);
         return Reply.ok("车辆绑定成功", new JsonObject());
     }
 

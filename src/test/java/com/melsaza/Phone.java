@@ -46,6 +46,9 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -55,12 +58,13 @@ import com.maning.updatelibrary.InstallUtils;
 import com.melsaza.activity.SignInActivity;
 import com.melsaza.activity.SplashActivity;
 import com.melsaza.bean.LoginUserBean;
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationListener;
 import com.melsaza.config.ServerSetting;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.melsaza.http.callback.ResultCallback;
+import com.melsaza.http.manager.DriverManager;
 import com.melsaza.utils.DriverUtils;
+import com.melsaza.utils.SpUserUtil;
 import com.melsaza.widget.scanner.ScannerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -461,6 +465,39 @@ public class Phone {
             out.append('\n');
         }
         return out.toString();
+    }
+
+    /** Signs in through the request layer as the sign-in screen does, and keeps the account, without a screen. */
+    public void signIn(String mobile, String password) {
+        final String[] body = new String[1];
+        DriverManager.getDriverManager().doLogin(1, "", "", mobile, password, new ResultCallback<String>() {
+            @Override
+            public void onError(int status, String errorMsg) {
+            }
+
+            @Override
+            public void onResponse(String response) {
+                body[0] = response;
+            }
+
+            @Override
+            public void onTokenError() {
+            }
+        });
+        for (int i = 0; i < 100 && body[0] == null; i++) {
+            waitFor(50);
+        }
+        SpUserUtil.setLoginUser(JsonParser.parseString(body[0]).getAsJsonObject().get("data").toString());
+    }
+
+    /** Fails unless the screen, as screen() shows it, holds every text. */
+    public void assertShows(String... texts) {
+        String screen = screen();
+        for (String text : texts) {
+            if (!screen.contains(text)) {
+                throw new AssertionError(text + " not in\n" + screen);
+            }
+        }
     }
 
     /** The texts of the toasts shown so far. */

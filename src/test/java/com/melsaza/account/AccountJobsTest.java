@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.melsaza.Phone;
 import com.melsaza.R;
 import com.melsaza.activity.BindUserAct;

@@ -32,27 +32,20 @@ public class DriverCostJobsTest {
 
     private final Phone phone = new Phone();
 
-    private void assertShows(String... texts) {
-        String screen = phone.screen();
-        for (String text : texts) {
-            assertTrue(text + " not in\n" + screen, screen.contains(text));
-        }
-    }
-
     /** The photo goes up on a thread of its own before the cost is sent. */
     private void awaitUpload() {
         int toasts = phone.toasts().size();
         for (int i = 0; i < 100 && phone.toasts().size() == toasts; i++) {
             phone.waitFor(100);
         }
-        assertShows("toast \"提交成功\"");
+        phone.assertShows("toast \"提交成功\"");
     }
 
     @Test
     public void violationsOfMyVehicle() {
         phone.startAs("13800000001", "driver123");
         phone.tap("违章查询");
-        assertShows("\"沪A12345\"", "#tv_illegal_num \"2\"", "#tv_illegal_money \"400\"", "#tv_illegal_score \"6\"",
+        phone.assertShows("\"沪A12345\"", "#tv_illegal_num \"2\"", "#tv_illegal_money \"400\"", "#tv_illegal_score \"6\"",
                 "#tv_handle \"1\"", "上海市松江区沪松公路", "\"未处理\"");
         assertEquals(2, ((RecyclerView) phone.find("recyclerview")).getAdapter().getItemCount());
     }
@@ -63,17 +56,17 @@ public class DriverCostJobsTest {
         phone.startAs("13900000001", "team123");
         phone.tap("车辆管理");
         phone.tap("违章@2");
-        assertShows("\"沪B67890\"", "#tv_illegal_num \"1\"", "#tv_illegal_money \"150\"", "江苏省南京市中山路");
+        phone.assertShows("\"沪B67890\"", "#tv_illegal_num \"1\"", "#tv_illegal_money \"150\"", "江苏省南京市中山路");
     }
 
     @Test
     public void salaryListAndSlip() {
         phone.startAs("13800000001", "driver123");
         phone.tap("工资查询");
-        assertShows("2024年6月", "2024年5月");
+        phone.assertShows("2024年6月", "2024年5月");
         phone.tap("2024年5月");
         phone.top(SalaryDetaliAct.class);
-        assertShows("#tv_name \"张伟\"", "#tv_days \"26\"", "\"基本工资\"", "\"5000\"", "\"餐补\"");
+        phone.assertShows("#tv_name \"张伟\"", "#tv_days \"26\"", "\"基本工资\"", "\"5000\"", "\"餐补\"");
         // 总计 2, 应发 2, 扣款 2, 其他 1
         assertEquals(7, ((RecyclerView) phone.find("recyclerview")).getAdapter().getItemCount());
     }
@@ -82,7 +75,7 @@ public class DriverCostJobsTest {
     public void salaryOfADriverWithoutDocumentsLeadsToDocumentEntry() {
         phone.startAs("13800000003", "driver123");
         phone.tap("工资查询");
-        assertShows("检测到您的身份信息不完整，是否完善个人资料？");
+        phone.assertShows("检测到您的身份信息不完整，是否完善个人资料？");
         phone.tap("确定");
         phone.top(UpdateDataAct.class);
     }
@@ -98,21 +91,21 @@ public class DriverCostJobsTest {
         phone.tap("llScan");
         phone.top(ScanAct.class);
         phone.qr("YD20240701001");
-        assertShows("#tvCode \"YD20240701001\"");
+        phone.assertShows("#tvCode \"YD20240701001\"");
         phone.tap("etCarNo");
         for (String key : new String[]{"沪", "A", "1", "2", "3", "4", "5", "确定"}) {
             phone.tap(key);
         }
-        assertShows("#etCarNo \"沪A12345\"");
+        phone.assertShows("#etCarNo \"沪A12345\"");
 
         // diesel: price times litres, a photo from the camera cut by the crop screen
         phone.tap("rlFirstDate");
         phone.tap("柴油");
         phone.type("et_fuel_money", "7.5");
         phone.type("et_fuel_size", "100");
-        assertShows("#tv_fuel_total \"750.00\"");
+        phone.assertShows("#tv_fuel_total \"750.00\"");
         phone.tap("tvSubmit");
-        assertShows("toast \"请上传照片\"");
+        phone.assertShows("toast \"请上传照片\"");
         phone.hold("ivPhoto");
         phone.tap("拍照");
         phone.photo(picture);
@@ -133,7 +126,7 @@ public class DriverCostJobsTest {
 
         phone.tap("tvAllSubmit");
         phone.tap("确定");
-        assertShows("toast \"提交成功\"");
+        phone.assertShows("toast \"提交成功\"");
         JsonObject record = Phone.backend().store().first("waybill_costs", "waybill_id", "YD20240701001");
         assertEquals("1", record.get("state").getAsString());
         assertEquals("870.00", record.get("totalAmount").getAsString());
@@ -146,7 +139,7 @@ public class DriverCostJobsTest {
         phone.tap("tvRight");
         phone.top(CostHistoryAcr.class);
         phone.tap("未审核");
-        assertShows("单号：YD20240701001", "单号：YD20240601001");
+        phone.assertShows("单号：YD20240701001", "单号：YD20240601001");
     }
 
     @Test
@@ -154,10 +147,10 @@ public class DriverCostJobsTest {
         phone.startAs("13800000001", "driver123");
         phone.tap("费用录入");
         phone.tap("tvRight");
-        assertShows("单号：YD20240615002", "\"全部提交\"");
+        phone.assertShows("单号：YD20240615002", "\"全部提交\"");
         phone.tap("全部提交");
         phone.tap("确定");
-        assertShows("toast \"全部提交成功\"");
+        phone.assertShows("toast \"全部提交成功\"");
         assertEquals("1", Phone.backend().store().find("waybill_costs", 2).get("state").getAsString());
     }
 }

@@ -3,14 +3,12 @@ package com.melsaza.cost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonParser;
 import com.melsaza.Phone;
 import com.melsaza.bean.ResultBean;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.DriverManager;
 import com.melsaza.http.manager.TeamManager;
 import com.melsaza.utils.GsonUtils;
-import com.melsaza.utils.SpUserUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,42 +54,19 @@ public class DriverCostRulesTest {
         return answer;
     }
 
-    /** Signs in as the sign-in screen does and keeps the account for the next calls. */
-    private void signIn(String mobile, String pwd) {
-        final String[] body = new String[1];
-        DriverManager.getDriverManager().doLogin(1, "", "", mobile, pwd, new ResultCallback<String>() {
-            @Override
-            public void onError(int status, String errorMsg) {
-            }
-
-            @Override
-            public void onResponse(String response) {
-                body[0] = response;
-            }
-
-            @Override
-            public void onTokenError() {
-            }
-        });
-        for (int i = 0; i < 100 && body[0] == null; i++) {
-            phone.waitFor(50);
-        }
-        SpUserUtil.setLoginUser(JsonParser.parseString(body[0]).getAsJsonObject().get("data").toString());
-    }
-
     @Test
     public void onlyTheCallersVehiclesAndSlips() {
-        signIn("13900000002", "team123");
+        phone.signIn("13900000002", "team123");
         Answer answer = new Answer();
         TeamManager.getTeamManager().getViolation("1", answer);
         assertEquals(404, await(answer).status);
 
-        signIn("13800000003", "driver123");
+        phone.signIn("13800000003", "driver123");
         answer = new Answer();
         DriverManager.getDriverManager().fetchIllgalInfo(answer);
         assertEquals("您还没有绑定车辆", await(answer).message);
 
-        signIn("13800000002", "driver123");
+        phone.signIn("13800000002", "driver123");
         answer = new Answer();
         DriverManager.getDriverManager().fetchSalaryDetail("1", answer);
         assertEquals(404, await(answer).status);
@@ -99,7 +74,7 @@ public class DriverCostRulesTest {
 
     @Test
     public void waybillCostsTheBackendRefuses() {
-        signIn("13800000001", "driver123");
+        phone.signIn("13800000001", "driver123");
         Answer answer = new Answer();
         DriverManager.getDriverManager().insertCost("1", "YD20240601001", "", "1", "11", "100", "", "", "沪A12345", "", "", answer);
         assertEquals("单号YD20240601001的费用已提交，不能再录入", await(answer).message);

@@ -34,13 +34,6 @@ public class SystemAdminJobsTest {
     private final Phone phone = new Phone();
     private final Store store = Phone.backend().store();
 
-    private void assertShows(String... texts) {
-        String screen = phone.screen();
-        for (String text : texts) {
-            assertTrue(text + " not in\n" + screen, screen.contains(text));
-        }
-    }
-
     private void companies() {
         phone.startAs("13500000001", "admin123");
         phone.top(SystemMainAct.class);
@@ -54,14 +47,14 @@ public class SystemAdminJobsTest {
             phone.waitFor(100);
         }
         phone.top(CompanyManagementAct.class);
-        assertShows(toast);
+        phone.assertShows(toast);
     }
 
     @Test
     public void homeOpensCompaniesAndTheNetwork() {
         phone.startAs("13500000001", "admin123");
         phone.top(SystemMainAct.class);
-        assertShows("系统管理员", "公司管理", "服务网络", "切换账号");
+        phone.assertShows("系统管理员", "公司管理", "服务网络", "切换账号");
         phone.tap("公司管理");
         phone.top(CompanyManagementAct.class);
         phone.back();
@@ -72,14 +65,14 @@ public class SystemAdminJobsTest {
     @Test
     public void companiesAreListedSearchedAndShown() {
         companies();
-        assertShows("顺达物流车队", "安达运输公司", "华东汽修服务站", "华东汽修松江二级站", "通达汽车服务中心");
+        phone.assertShows("顺达物流车队", "安达运输公司", "华东汽修服务站", "华东汽修松江二级站", "通达汽车服务中心");
         phone.type("clearEdit", "华东");
         phone.waitFor(600);
         String screen = phone.screen();
         assertTrue(screen, screen.contains("华东汽修松江二级站") && !screen.contains("顺达物流车队"));
         phone.tap("华东汽修服务站");
         phone.top(CompanyDetailAct.class);
-        assertShows("王建国", "13700000001", "浦东新区", "一级资质", "解放,东风");
+        phone.assertShows("王建国", "13700000001", "浦东新区", "一级资质", "解放,东风");
     }
 
     @Test
@@ -88,7 +81,7 @@ public class SystemAdminJobsTest {
         phone.tap("添加公司");
         phone.top(EditCompanyAct.class);
         phone.tap("tvUpdate");
-        assertShows("公司名称不能为空");
+        phone.assertShows("公司名称不能为空");
         phone.type("etCompanyName", "苏州快修站");
         phone.type("etContactPerson", "周杰");
         phone.type("etContactPersonPhone", "13700000009");
@@ -96,7 +89,7 @@ public class SystemAdminJobsTest {
         phone.tap("江苏省");
         phone.tap("苏州市");
         phone.tap("虎丘区");
-        assertShows("江苏省/苏州市/虎丘区");
+        phone.assertShows("江苏省/苏州市/虎丘区");
         phone.tap("rlLatitudeLongitude");
         phone.top(MapLocationAct.class);
         phone.waitFor(3000);
@@ -116,7 +109,7 @@ public class SystemAdminJobsTest {
         phone.photo(picture());
         phone.waitFor(1000);
         save("添加公司成功");
-        assertShows("苏州快修站");
+        phone.assertShows("苏州快修站");
 
         JsonObject station = store.first("companies", "name", "苏州快修站");
         assertEquals("虎丘区", Store.text(station, "district_name"));
@@ -134,7 +127,7 @@ public class SystemAdminJobsTest {
         companies();
         phone.tap("tvEdit@3");
         phone.top(EditCompanyAct.class);
-        assertShows("华东汽修服务站", "上海市/上海市/浦东新区");
+        phone.assertShows("华东汽修服务站", "上海市/上海市/浦东新区");
         phone.type("etContactPersonPhone", "13700000008");
         phone.tap("暂停营业");
         save("公司编辑成功");
@@ -163,13 +156,13 @@ public class SystemAdminJobsTest {
         phone.type("etContactPerson", "周杰");
         phone.type("etContactPersonPhone", "13700000009");
         phone.tap("tvUpdate");
-        assertShows("请选择地区");
+        phone.assertShows("请选择地区");
         phone.tap("rlRegion");
         phone.tap("江苏省");
         phone.tap("南京市");
         phone.tap("玄武区");
         phone.tap("tvUpdate");
-        assertShows("请选择经纬度");
+        phone.assertShows("请选择经纬度");
         assertEquals(null, store.first("companies", "name", "苏州快修站"));
     }
 

@@ -19,7 +19,6 @@ import com.melsaza.activity.HistoryMaintenanceRecordsAct;
 import com.melsaza.activity.InputTireAct;
 import com.melsaza.activity.ScanFailureAct;
 import com.melsaza.activity.SelectTireAct;
-import com.melsaza.activity.SignInActivity;
 import com.melsaza.activity.UserAct;
 
 import org.junit.Test;
@@ -55,19 +54,12 @@ public class VehicleJobsTest {
         phone.top(UserAct.class);
     }
 
-    private void assertShows(String... texts) {
-        String screen = phone.screen();
-        for (String text : texts) {
-            assertTrue(text + " not in\n" + screen, screen.contains(text));
-        }
-    }
-
     /** Waits for the photo uploads and the request that follows them. */
     private void awaitToast(String text) {
         for (int i = 0; i < 100 && !phone.toasts().contains(text); i++) {
             phone.waitFor(100);
         }
-        assertShows("toast \"" + text + "\"");
+        phone.assertShows("toast \"" + text + "\"");
     }
 
     /** The camera tile of the photo picker takes a picture. */
@@ -100,11 +92,11 @@ public class VehicleJobsTest {
         phone.tap("tvCarEdit");
         phone.qr(Store.text(row("autos", 2), "scan_url"));
         phone.top(CarHandoverAct.class);
-        assertShows("#tvCarNo \"沪B67890\"", "#tvLine \"上海-南京线\"", "#tvDriverName \"李明\"");
+        phone.assertShows("#tvCarNo \"沪B67890\"", "#tvLine \"上海-南京线\"", "#tvDriverName \"李明\"");
         phone.tap("tvCarBinding");
-        assertShows("确定绑定车辆沪B67890");
+        phone.assertShows("确定绑定车辆沪B67890");
         phone.tap("tv_confirm");
-        assertShows("toast \"车辆绑定成功\"", "#tvDriverCar \"沪B67890\"");
+        phone.assertShows("toast \"车辆绑定成功\"", "#tvDriverCar \"沪B67890\"");
         phone.top(UserAct.class);
         assertEquals("2", Store.text(row("drivers", 1), "auto_id"));
         assertEquals(0, store.where("auto_drivers", "auto_id", 1).size());
@@ -117,21 +109,21 @@ public class VehicleJobsTest {
         phone.tap("tvVehicleHandover");
         phone.tap("tvCreateHandover");
         phone.qr(Store.text(row("autos", 1), "scan_url"));
-        assertShows("#tv_title \"车辆交接\"", "#tvDriverName \"张伟\"");
+        phone.assertShows("#tv_title \"车辆交接\"", "#tvDriverName \"张伟\"");
         phone.tap("张伟");
         phone.top(CreateHandoverRecordAct.class);
-        assertShows("#tvPickUpDriverName \"赵强\"", "#tvPayDriverName \"张伟\"", "千斤顶", "三角警示牌", "保险单", "胎号:TY-A1-03");
+        phone.assertShows("#tvPickUpDriverName \"赵强\"", "#tvPayDriverName \"张伟\"", "千斤顶", "三角警示牌", "保险单", "胎号:TY-A1-03");
         phone.tap("tvConfirm");
-        assertShows("toast \"请上传照片\"");
+        phone.assertShows("toast \"请上传照片\"");
         addPhoto();
         phone.type("etRemark", "车况良好，油量半箱");
         phone.tap("tvConfirm");
-        assertShows("确定车辆交接么？");
+        phone.assertShows("确定车辆交接么？");
         phone.tap("tv_confirm");
         awaitToast("交接成功");
-        assertShows("此辆车的挂车是“沪D1234挂”是否需要挂车交接？");
+        phone.assertShows("此辆车的挂车是“沪D1234挂”是否需要挂车交接？");
         phone.tap("取消");
-        assertShows("#tvDriverCar \"沪A12345\"");
+        phone.assertShows("#tvDriverCar \"沪A12345\"");
 
         JsonObject record = lastHandover();
         assertEquals("3", Store.text(record, "driver_id"));
@@ -151,10 +143,10 @@ public class VehicleJobsTest {
         store.insert("handovers", later);
         profileOf("13800000001");
         phone.tap("tvVehicleHandover");
-        assertShows("\"沪B67890\"", "\"李明\"", "\"沪A12345\"", "\"赵强\"");
+        phone.assertShows("\"沪B67890\"", "\"李明\"", "\"沪A12345\"", "\"赵强\"");
         phone.tap("沪A12345");
         phone.top(HandoverRecordDetailsAct.class);
-        assertShows("#tvOriginalDriverName \"赵强\"", "#tvOriginalDriverPhone \"13800000003\"", "#tvPickUpDriverName \"张伟\"",
+        phone.assertShows("#tvOriginalDriverName \"赵强\"", "#tvOriginalDriverPhone \"13800000003\"", "#tvPickUpDriverName \"张伟\"",
                 "#tvPickUpDriverPhone \"13800000001\"", "#tvRemark \"车况良好\"", "\"营运证\"", "\"灭火器\"", "\"2\"");
         BGANinePhotoLayout photos = (BGANinePhotoLayout) phone.find("npl_item_moment_photos");
         assertEquals(Phone.backend().url() + "/seed/handover_1.png", photos.getData().get(0));
@@ -165,31 +157,31 @@ public class VehicleJobsTest {
         profileOf("13800000001");
         phone.tap("tvTrailerEdit");
         phone.tap("tvCreateHandoverTrailer");
-        assertShows("此辆车的挂车为“沪D1234挂”是要替换还是新增挂车？");
+        phone.assertShows("此辆车的挂车为“沪D1234挂”是要替换还是新增挂车？");
         phone.tap("更换挂车");
         phone.tap("tvConfirm");
-        assertShows("toast \"请选择要替换的挂车\"");
+        phone.assertShows("toast \"请选择要替换的挂车\"");
         phone.tap("沪D1234挂");
-        assertShows("\"沪E5678挂\"", "\"沪F9012挂\"");
+        phone.assertShows("\"沪E5678挂\"", "\"沪F9012挂\"");
         phone.type("clearEdit", "F9012");
         phone.waitFor(600);
         String screen = phone.screen();
         assertTrue(screen, screen.contains("\"沪F9012挂\"") && !screen.contains("\"沪E5678挂\""));
         phone.tap("沪F9012挂");
         phone.top(CreateHandoverTrailerAct.class);
-        assertShows("#tvOriginalTrailerNumber \"沪D1234挂\"", "#tvTrailerNumber \"沪F9012挂\"");
+        phone.assertShows("#tvOriginalTrailerNumber \"沪D1234挂\"", "#tvTrailerNumber \"沪F9012挂\"");
         phone.tap("tvSelectTire");
         phone.top(SelectTireAct.class);
         phone.tap("TY-STOCK-01");
         phone.tap("TY-STOCK-02");
         phone.tap("完成(2)");
-        assertShows("胎号:TY-STOCK-01", "胎号:TY-STOCK-02");
+        phone.assertShows("胎号:TY-STOCK-01", "胎号:TY-STOCK-02");
         addPhoto();
         phone.tap("tvConfirm");
         phone.tap("tv_confirm");
         awaitToast("交接成功");
         phone.top(UserAct.class);
-        assertShows("#tvDriverTrailer \"沪F9012挂\"");
+        phone.assertShows("#tvDriverTrailer \"沪F9012挂\"");
 
         assertEquals("1", Store.text(row("trailers", 3), "auto_id"));
         assertEquals("0", Store.text(row("trailers", 1), "auto_id"));
@@ -206,10 +198,10 @@ public class VehicleJobsTest {
         store.insert("handovers", later);
         profileOf("13800000001");
         phone.tap("tvTrailerEdit");
-        assertShows("\"沪E5678挂\"", "\"李明\"", "\"沪D1234挂\"", "\"2024-01-06 10:00:00\"");
+        phone.assertShows("\"沪E5678挂\"", "\"李明\"", "\"沪D1234挂\"", "\"2024-01-06 10:00:00\"");
         phone.tap("沪D1234挂");
         phone.top(HandoverTrailerRecordDetailsAct.class);
-        assertShows("#tvOriginalTrailerNumber \"无\"", "#tvTrailerNumber \"沪D1234挂\"", "\"挂车行驶证\"", "\"绑带\"", "\"4\"",
+        phone.assertShows("#tvOriginalTrailerNumber \"无\"", "#tvTrailerNumber \"沪D1234挂\"", "\"挂车行驶证\"", "\"绑带\"", "\"4\"",
                 "#tvRemark \"新挂车\"");
     }
 
@@ -226,11 +218,11 @@ public class VehicleJobsTest {
         phone.settle();
         phone.tap("+ 添加轮胎");
         phone.tap("tv_confirm");
-        assertShows("toast \"轮胎名称不能为空\"");
+        phone.assertShows("toast \"轮胎名称不能为空\"");
         phone.type("editTireName", "普利司通 12R22.5");
         phone.tap("ivScan");
         phone.qr("TY-NEW-01");
-        assertShows("#editTireNumber \"TY-NEW-01\"");
+        phone.assertShows("#editTireNumber \"TY-NEW-01\"");
         phone.tap("tv_confirm");
         tyres.scrollToPosition(4);
         phone.settle();
@@ -238,11 +230,11 @@ public class VehicleJobsTest {
         phone.type("editTireName", "米其林");
         phone.type("editTireNumber", "TY-A1-01");
         phone.tap("tv_confirm");
-        assertShows("toast \"胎号已存在，请重新输入\"");
+        phone.assertShows("toast \"胎号已存在，请重新输入\"");
         phone.tap("tv_cancel");
         phone.tap("tvAddTire");
         phone.top(CreateHandoverRecordAct.class);
-        assertShows("胎号:TY-A1-01", "胎号:TY-A1-03", "胎号:TY-NEW-01");
+        phone.assertShows("胎号:TY-A1-01", "胎号:TY-A1-03", "胎号:TY-NEW-01");
         addPhoto();
         phone.tap("tvConfirm");
         phone.tap("tv_confirm");
@@ -259,14 +251,14 @@ public class VehicleJobsTest {
     public void d12SeeTheTyresOfMyVehicleAndTrailer() {
         profileOf("13800000001");
         phone.tap("rlTyreBinding");
-        assertShows("\"沪A12345\"", "\"沪D1234挂\"");
+        phone.assertShows("\"沪A12345\"", "\"沪D1234挂\"");
         phone.tap("沪D1234挂");
         phone.top(CarTyreInformationAct.class);
-        assertShows("#tvCarNumber \"沪D1234挂\"", "胎号:TY-T1-01", "胎号:TY-T1-02");
+        phone.assertShows("#tvCarNumber \"沪D1234挂\"", "胎号:TY-T1-01", "胎号:TY-T1-02");
         phone.back();
         phone.tap("rlTyreBinding");
         phone.tap("沪A12345");
-        assertShows("胎号:TY-A1-01", "胎号:TY-A1-02", "胎号:TY-A1-03");
+        phone.assertShows("胎号:TY-A1-01", "胎号:TY-A1-02", "胎号:TY-A1-03");
     }
 
     @Test
@@ -274,7 +266,7 @@ public class VehicleJobsTest {
         profileOf("13800000001");
         phone.tap("tvUploadsMaintenanceRecords");
         phone.tap("tvCommit");
-        assertShows("toast \"请上传图片\"");
+        phone.assertShows("toast \"请上传图片\"");
         addPhoto();
         addPhoto();
         phone.tap("rbUpkeep");
@@ -287,10 +279,10 @@ public class VehicleJobsTest {
         }
         phone.tap("历史纪录");
         phone.top(HistoryMaintenanceRecordsAct.class);
-        assertShows("7月保养小票");
+        phone.assertShows("7月保养小票");
         ((RecyclerView) phone.find("rv_list")).scrollToPosition(3);
         phone.settle();
-        assertShows("5月保养小票", "更换轮胎");
+        phone.assertShows("5月保养小票", "更换轮胎");
         List<JsonObject> records = store.where("order_imgs", "driver_id", 1);
         assertEquals(4, records.size());
         assertEquals("0", Store.text(records.get(2), "type"));

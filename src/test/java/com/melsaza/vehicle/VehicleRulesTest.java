@@ -3,7 +3,6 @@ package com.melsaza.vehicle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonParser;
 import com.melsaza.Phone;
 import com.melsaza.activity.CreateHandoverRecordAct;
 import com.melsaza.activity.SignInActivity;
@@ -13,7 +12,6 @@ import com.melsaza.bean.ToolBean;
 import com.melsaza.bean.TyreBean;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.DriverManager;
-import com.melsaza.utils.SpUserUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,28 +66,6 @@ public class VehicleRulesTest {
         }
     }
 
-    private void signIn(String mobile) {
-        final String[] body = new String[1];
-        DriverManager.getDriverManager().doLogin(1, "", "", mobile, "driver123", new ResultCallback<String>() {
-            @Override
-            public void onError(int status, String errorMsg) {
-            }
-
-            @Override
-            public void onResponse(String response) {
-                body[0] = response;
-            }
-
-            @Override
-            public void onTokenError() {
-            }
-        });
-        for (int i = 0; i < 100 && body[0] == null; i++) {
-            phone.waitFor(50);
-        }
-        SpUserUtil.setLoginUser(JsonParser.parseString(body[0]).getAsJsonObject().get("data").toString());
-    }
-
     private static TyreBean tyre(String id, String number, int status) {
         TyreBean tyre = new TyreBean();
         tyre.setId(id);
@@ -116,7 +92,7 @@ public class VehicleRulesTest {
 
     @Test
     public void aVehicleHandoverNeedsItsHolderPhotosAndFreeTyres() {
-        signIn("13800000003");
+        phone.signIn("13800000003", "driver123");
         TyreBean kept = tyre("1", "TY-A1-01", 2);
         assertEquals("交车司机不是该车辆的当前司机", handOver("2", photo, kept));
         assertEquals("请上传交接照片", handOver("1", new ArrayList<String>(), kept));
@@ -126,7 +102,7 @@ public class VehicleRulesTest {
         assertEquals(2, store.rows("handovers").size());
         assertEquals("1", Store.text(store.first("auto_drivers", "auto_id", 1), "driver_id"));
 
-        signIn("13800000001");
+        phone.signIn("13800000001", "driver123");
         assertEquals("不能与自己交接车辆", handOver("1", photo, kept));
         Answer binding = new Answer();
         DriverManager.getDriverManager().autoBinding("1", binding);
@@ -135,9 +111,9 @@ public class VehicleRulesTest {
 
     @Test
     public void aTrailerHandoverNeedsMyVehicleAndATrailerThatIsNotOnIt() {
-        signIn("13800000003");
+        phone.signIn("13800000003", "driver123");
         assertEquals("您尚未绑定车辆，无法交接挂车", trailer("", "3"));
-        signIn("13800000001");
+        phone.signIn("13800000001", "driver123");
         assertEquals("该挂车已在您的车辆上", trailer("", "1"));
         assertEquals("原挂车不在您的车辆上", trailer("2", "3"));
         assertEquals("ok", trailer("", "3"));
@@ -147,7 +123,7 @@ public class VehicleRulesTest {
 
     @Test
     public void recordsAreShownOnlyToTheDriversInThem() {
-        signIn("13800000002");
+        phone.signIn("13800000002", "driver123");
         Answer show = new Answer();
         DriverManager.getDriverManager().getAutoToolDriverShow("1", show);
         assertEquals("未找到该交接记录", show.await());

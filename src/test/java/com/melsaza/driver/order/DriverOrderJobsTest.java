@@ -47,13 +47,6 @@ public class DriverOrderJobsTest {
     private final Phone phone = new Phone();
     private final Store store = Phone.backend().store();
 
-    private void assertShows(String... texts) {
-        String screen = phone.screen();
-        for (String text : texts) {
-            assertTrue(text + " not in\n" + screen, screen.contains(text));
-        }
-    }
-
     private static File picture() throws Exception {
         File file = File.createTempFile("fault", ".png");
         try (InputStream in = DriverOrderJobsTest.class.getClassLoader().getResourceAsStream("backend/images/photo.png")) {
@@ -73,7 +66,7 @@ public class DriverOrderJobsTest {
     @Test
     public void applyForRepairWithPlaceAndPhotos() throws Exception {
         applyScreen("13800000001");
-        assertShows("#tvName \"张伟\"", "#tvCarNumber \"沪A12345\"", "#tvMileage \"120500\"");
+        phone.assertShows("#tvName \"张伟\"", "#tvCarNumber \"沪A12345\"", "#tvMileage \"120500\"");
         phone.tap("tvApply");
         assertTrue(phone.toasts().contains("请填写异常描述"));
         phone.type("etAbnormalDescription", "左后轮漏气");
@@ -85,11 +78,11 @@ public class DriverOrderJobsTest {
         phone.top(MapLocationAct.class);
         phone.waitFor(3000);
         phone.gps(31.2, 121.4, null);
-        assertShows("#text_title \"当前位置（31.200000, 121.400000）");
+        phone.assertShows("#text_title \"当前位置（31.200000, 121.400000）");
         phone.type("etAddress", "G60沪昆高速松江服务区");
         phone.tap("tvUseAddress");
         phone.tap("确定");
-        assertShows("#tvLocation \"G60沪昆高速松江服务区\"");
+        phone.assertShows("#tvLocation \"G60沪昆高速松江服务区\"");
 
         // two photos from the album's camera tile, one from the watermark camera
         File picture = picture();
@@ -127,7 +120,7 @@ public class DriverOrderJobsTest {
 
         // back on the Service tab, my pending applications now hold two
         phone.tap("我的申请");
-        assertShows("左后轮漏气", "刹车异响");
+        phone.assertShows("左后轮漏气", "刹车异响");
     }
 
     @Test
@@ -135,13 +128,13 @@ public class DriverOrderJobsTest {
         phone.startAs("13800000001", "driver123");
         phone.tap("服务");
         // in progress: three orders of my vehicle
-        assertShows("沪A12345", "待初次确认", "服务中", "待二级站派工");
+        phone.assertShows("沪A12345", "待初次确认", "服务中", "待二级站派工");
         phone.tap("待初次确认");
         phone.top(DriverMaintenanceOrderDetailAct.class);
-        assertShows("#tvOrderNumber \"WX202406100001\"", "#tvStationName \"通达汽车服务中心\"", "#tvMaintenanceContent \"左前轮胎磨损\"",
+        phone.assertShows("#tvOrderNumber \"WX202406100001\"", "#tvStationName \"通达汽车服务中心\"", "#tvMaintenanceContent \"左前轮胎磨损\"",
                 "#tvLastTimeMileage \"119800\"", "#tvMileage \"119820\"");
         phone.tap("导航到服务站");
-        assertShows("device asked: android.intent.action.VIEW");
+        phone.assertShows("device asked: android.intent.action.VIEW");
         phone.back();
         phone.back();
         phone.tap("评估报告");
@@ -151,12 +144,12 @@ public class DriverOrderJobsTest {
         phone.tap("我的申请");
         phone.tap("刹车异响");
         phone.top(ApplyCheckDetailAct.class);
-        assertShows("#tvType \"维修\"", "#tvBrand \"解放\"", "#tvSuggest \"检查刹车片\"", "#tvCarLocation \"上海市松江区九亭镇沪松公路1号\"");
+        phone.assertShows("#tvType \"维修\"", "#tvBrand \"解放\"", "#tvSuggest \"检查刹车片\"", "#tvCarLocation \"上海市松江区九亭镇沪松公路1号\"");
         phone.back();
         phone.tap("tvRefused");
         phone.tap("到达保养里程");
         phone.top(DriverRefusedOrderDetailAct.class);
-        assertShows("#tvType \"保养\"", "#tvRefusedDescribe \"上月已保养，暂不需要\"", "#tvCallNo \"13900000001\"");
+        phone.assertShows("#tvType \"保养\"", "#tvRefusedDescribe \"上月已保养，暂不需要\"", "#tvCallNo \"13900000001\"");
         phone.tap("tvCallNo");
         assertEquals(Intent.ACTION_DIAL, phone.requests.get(phone.requests.size() - 1).intent.getAction());
     }
@@ -165,7 +158,7 @@ public class DriverOrderJobsTest {
     public void applicationNeedsABoundVehicleAndAPlace() {
         int applications = store.rows("applications").size();
         applyScreen("13800000003");
-        assertShows("#tvName \"赵强\"");
+        phone.assertShows("#tvName \"赵强\"");
         phone.tap("tvApply");
         assertTrue(phone.toasts().contains("请先绑定车辆"));
         phone.tap("+");
@@ -181,7 +174,7 @@ public class DriverOrderJobsTest {
         phone.tap("确定");
         assertEquals(2, Collections.frequency(phone.toasts(), "正在定位，请稍候"));
         phone.back();
-        assertShows("#tvLocation \n");
+        phone.assertShows("#tvLocation \n");
 
         // the server refuses it too
         Map<Object, Object> form = new HashMap<>();
@@ -214,9 +207,9 @@ public class DriverOrderJobsTest {
     public void driverSeesOnlyOwnOrdersAndApplications() {
         phone.startAs("13800000002", "driver123");
         phone.tap("服务");
-        assertShows("沪B67890", "待服务站接单", "#tvServiceStationContact \"13700000001\"");
+        phone.assertShows("沪B67890", "待服务站接单", "#tvServiceStationContact \"13700000001\"");
         phone.tap("已完成");
-        assertShows("#tvOrderState \"已完成\"", "更换空气滤清器");
+        phone.assertShows("#tvOrderState \"已完成\"", "更换空气滤清器");
         DriverMaintenanceOrderDetailAct.actionStart(phone.top(), "2");
         phone.settle();
         assertTrue(phone.toasts().contains("工单不存在"));

@@ -43,13 +43,6 @@ public class FleetManageJobsTest {
     private final Phone phone = new Phone();
     private final Store store = Phone.backend().store();
 
-    private void assertShows(String... texts) {
-        String screen = phone.screen();
-        for (String text : texts) {
-            assertTrue(text + " not in\n" + screen, screen.contains(text));
-        }
-    }
-
     /** Signs in as the manager and opens the vehicle with the plate from the vehicle list. */
     private void vehicle(String plate) {
         phone.startAs("13900000001", "team123");
@@ -66,7 +59,7 @@ public class FleetManageJobsTest {
     public void homeOpensTheModulesAndTheAgreement() {
         phone.startAs("13900000001", "team123");
         phone.top(ManagementMainAct.class);
-        assertShows("陈刚", "车辆管理", "司机管理", "工单管理", "切换账号");
+        phone.assertShows("陈刚", "车辆管理", "司机管理", "工单管理", "切换账号");
         phone.tap("车辆管理");
         phone.top(CarManagementAct.class);
         phone.back();
@@ -84,7 +77,7 @@ public class FleetManageJobsTest {
     public void vehiclesAreListedSearchedAndOpenedWithDriversRecordsAndViolations() {
         phone.startAs("13900000001", "team123");
         phone.tap("车辆管理");
-        assertShows("沪A12345", "沪B67890", "沪C24680", "托管保养");
+        phone.assertShows("沪A12345", "沪B67890", "沪C24680", "托管保养");
         phone.type("clearEdit", "沪B");
         phone.waitFor(600);
         String screen = phone.screen();
@@ -96,7 +89,7 @@ public class FleetManageJobsTest {
         phone.back();
         phone.tap("沪A12345");
         phone.top(CarDetailAct.class);
-        assertShows("LFWSRXSJ0M1A00001", "张伟", "上海-苏州线", "2024-06-21 08:30:00", "2024-06-10 10:00:00");
+        phone.assertShows("LFWSRXSJ0M1A00001", "张伟", "上海-苏州线", "2024-06-21 08:30:00", "2024-06-10 10:00:00");
         phone.tap("通达汽车服务中心");
         phone.top(TeamMaintenanceOrderDetailAct.class);
     }
@@ -105,9 +98,9 @@ public class FleetManageJobsTest {
     public void removingADriverAsksAndUnbindsHim() {
         vehicle("沪A12345");
         phone.tap("ivDelete");
-        assertShows("确定解绑该司机么？");
+        phone.assertShows("确定解绑该司机么？");
         phone.tap("tv_confirm");
-        assertShows("司机解绑成功");
+        phone.assertShows("司机解绑成功");
         assertFalse(phone.screen().contains("13800000001"));
         assertTrue(store.where("auto_drivers", "driver_id", 1).isEmpty());
         assertEquals("0", field("drivers", 1, "auto_id"));
@@ -118,11 +111,11 @@ public class FleetManageJobsTest {
         vehicle("沪A12345");
         phone.tap("tvEditRoute");
         phone.top(RouteBindingAct.class);
-        assertShows("上海-苏州线", "上海-南京线", "苏州-杭州线");
+        phone.assertShows("上海-苏州线", "上海-南京线", "苏州-杭州线");
         phone.tap("苏州-杭州线");
         phone.tap("tv_confirm");
         phone.top(CarDetailAct.class);
-        assertShows("线路绑定成功", "苏州-杭州线");
+        phone.assertShows("线路绑定成功", "苏州-杭州线");
         assertEquals("3", field("autos", 1, "driver_group_id"));
     }
 
@@ -133,7 +126,7 @@ public class FleetManageJobsTest {
         phone.top(VehicleLicenseAct.class);
         phone.type("etVehicleFileNumber", "");
         phone.tap("tvNext");
-        assertShows("请输入档案编号");
+        phone.assertShows("请输入档案编号");
         phone.tap("llScan");
         phone.tap("tvFront");
         phone.photo(picture());
@@ -146,7 +139,7 @@ public class FleetManageJobsTest {
             phone.waitFor(100);
         }
         phone.top(CarDetailAct.class);
-        assertShows("310000123456", "2028-03-18");
+        phone.assertShows("310000123456", "2028-03-18");
         String photo = field("autos", 2, "license_main");
         assertTrue(photo, photo.startsWith("https://img.cdn-host.example/mobile/13900000001"));
         assertTrue(store.objectKeys().contains(photo.substring("https://img.cdn-host.example/".length())));
@@ -158,7 +151,7 @@ public class FleetManageJobsTest {
         phone.tap("车辆管理");
         phone.tap("挂车管理");
         phone.top(TrailerManagementAct.class);
-        assertShows("沪D1234挂", "沪E5678挂", "沪F9012挂");
+        phone.assertShows("沪D1234挂", "沪E5678挂", "沪F9012挂");
         phone.type("clearEdit", "F90");
         phone.waitFor(600);
         String screen = phone.screen();
@@ -169,17 +162,17 @@ public class FleetManageJobsTest {
     public void driversAreSearchedAndTheirPermissionToggled() {
         phone.startAs("13900000001", "team123");
         phone.tap("司机管理");
-        assertShows("张伟", "李明", "赵强", "无权限");
+        phone.assertShows("张伟", "李明", "赵强", "无权限");
         phone.type("clearEdit", "1380000000");
         phone.waitFor(600);
-        assertShows("张伟", "李明", "赵强");
+        phone.assertShows("张伟", "李明", "赵强");
         phone.type("clearEdit", "李");
         phone.waitFor(600);
         String screen = phone.screen();
         assertTrue(screen, screen.contains("李明") && !screen.contains("张伟"));
         phone.tap("btnPermissionEdit");
         phone.tap("tv_confirm");
-        assertShows("权限修改成功");
+        phone.assertShows("权限修改成功");
         assertEquals("0", field("drivers", 2, "readonly"));
     }
 
@@ -189,17 +182,17 @@ public class FleetManageJobsTest {
         phone.tap("司机管理");
         phone.tap("赵强");
         phone.top(DriverDetailAct.class);
-        assertShows("13800000003", "顺达物流车队", "上海-苏州线");
+        phone.assertShows("13800000003", "顺达物流车队", "上海-苏州线");
         phone.tap("tvIdCard");
         phone.top(IdentityAct.class);
         phone.back();
         phone.tap("tvCarScheduling");
         phone.top(CarBindingAct.class);
-        assertShows("沪A12345", "沪B67890", "沪C24680");
+        phone.assertShows("沪A12345", "沪B67890", "沪C24680");
         phone.tap("沪C24680");
         phone.tap("tv_confirm");
         phone.top(DriverDetailAct.class);
-        assertShows("车辆绑定成功", "沪C24680");
+        phone.assertShows("车辆绑定成功", "沪C24680");
         assertEquals("3", field("drivers", 3, "auto_id"));
         assertEquals(1, store.where("auto_drivers", "driver_id", 3).size());
     }
@@ -219,7 +212,7 @@ public class FleetManageJobsTest {
     public void anotherFleetsManagerSeesNoneOfTheseVehiclesOrDrivers() {
         phone.startAs("13900000002", "team123");
         phone.tap("车辆管理");
-        assertShows("暂无数据");
+        phone.assertShows("暂无数据");
         assertFalse(phone.screen().contains("沪A12345"));
         phone.back();
         phone.tap("司机管理");

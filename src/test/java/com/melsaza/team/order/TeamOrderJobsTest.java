@@ -49,13 +49,6 @@ public class TeamOrderJobsTest {
     private final Phone phone = new Phone();
     private final Store store = Phone.backend().store();
 
-    private void assertShows(String... texts) {
-        String screen = phone.screen();
-        for (String text : texts) {
-            assertTrue(text + " not in\n" + screen, screen.contains(text));
-        }
-    }
-
     private void assertToast(String text) {
         assertTrue(text + " not in " + phone.toasts(), phone.toasts().contains(text));
     }
@@ -117,7 +110,7 @@ public class TeamOrderJobsTest {
         phone.tap("车辆管理");
         phone.tap("保养@1");
         phone.top(CreateWorkOrderAct.class);
-        assertShows("#tvCarNo \"沪A12345\"", "#tvType \"保养\"", "#tvCarContact \"张伟\"", "#tvIsMileageSettlement \"里程结算\"");
+        phone.assertShows("#tvCarNo \"沪A12345\"", "#tvType \"保养\"", "#tvCarContact \"张伟\"", "#tvIsMileageSettlement \"里程结算\"");
         phone.tap("tvSelectServiceStation");
         pick(0);
         phone.tap("tvSecondService");
@@ -142,16 +135,16 @@ public class TeamOrderJobsTest {
         phone.tap("tvPartners@1");
         phone.type("50.00", "60");
         phone.tap("确定");
-        assertShows("#tvSelectNumberPlan \"2\"", "#tvSelectPlanPrice \"435.00\"", "#tvPayMoney \"345.00\"");
+        phone.assertShows("#tvSelectNumberPlan \"2\"", "#tvSelectPlanPrice \"435.00\"", "#tvPayMoney \"345.00\"");
         phone.tap("tvSubmit");
 
         phone.top(BringAccessoriesActivity.class);
         phone.tap("机油");
         remark("自带机油");
         phone.tap("tvLookAccessories");
-        assertShows("#tvName \"机油\"", "#tvSerialNumber \"OWN-001\"");
+        phone.assertShows("#tvName \"机油\"", "#tvSerialNumber \"OWN-001\"");
         phone.tap("tvConfirm");
-        assertShows("#tvLookAccessories \"查看已选配件(1)\"");
+        phone.assertShows("#tvLookAccessories \"查看已选配件(1)\"");
         phone.tap("tvCreate");
         phone.tap("tv_confirm");
         phone.top(SubmittedSuccessfullyAct.class);
@@ -165,7 +158,7 @@ public class TeamOrderJobsTest {
         assertEquals("60", text(order.getAsJsonArray("lines").get(1).getAsJsonObject(), "work_hour_cost"));
         assertEquals("121000", text(store.find("autos", 1), "auto_current_mileage"));
         phone.tap("tvReturnHome");
-        assertShows("车队管理");
+        phone.assertShows("车队管理");
     }
 
     @Test
@@ -173,11 +166,11 @@ public class TeamOrderJobsTest {
         phone.startAs("13900000001", "team123");
         phone.tap("车辆管理");
         phone.tap("维修@1");
-        assertShows("#tvType \"维修\"");
+        phone.assertShows("#tvType \"维修\"");
         assertFalse(phone.shown("tvIsFirstConfirmed"));
         phone.tap("tvSelectServiceStation");
         pick(1);
-        assertShows("#tvSelectServiceStation \"通达汽车服务中心\"");
+        phone.assertShows("#tvSelectServiceStation \"通达汽车服务中心\"");
         place("松江服务区");
         phone.tap("tvNext");
         phone.tap("tvCommit");
@@ -203,7 +196,7 @@ public class TeamOrderJobsTest {
     @Test
     public void refuseOneApplicationAndDispatchAnother() {
         orders();
-        assertShows("刹车异响，制动距离变长", "机油报警灯亮，到达保养里程");
+        phone.assertShows("刹车异响，制动距离变长", "机油报警灯亮，到达保养里程");
         phone.tap("刹车异响，制动距离变长");
         phone.top(WorkOrderDetailAct.class);
         phone.tap("tvRefused");
@@ -215,10 +208,10 @@ public class TeamOrderJobsTest {
         assertEquals("2 已在外部修理厂处理", text(store.find("applications", 1), "state") + " " + text(store.find("applications", 1), "refuse"));
 
         phone.tap("机油报警灯亮，到达保养里程");
-        assertShows("#tvType \"保养\"", "#tvCarNo \"沪B67890\"", "#tvCallNo \"13800000002\"");
+        phone.assertShows("#tvType \"保养\"", "#tvCarNo \"沪B67890\"", "#tvCallNo \"13800000002\"");
         phone.tap("tvDistributionServiceStation");
         phone.top(DistributionServiceStationAct.class);
-        assertShows("#tvServiceType \"保养\"", "#tvCarCurrentMileage \"86500\"");
+        phone.assertShows("#tvServiceType \"保养\"", "#tvCarCurrentMileage \"86500\"");
         phone.tap("tvCommit");
         phone.tap("llContent@1");
         phone.tap("tvSubmit");
@@ -236,35 +229,35 @@ public class TeamOrderJobsTest {
         phone.pull("到达保养里程");
         phone.tap("刹车异响，制动距离变长");
         phone.top(RefusedOrderDetailAct.class);
-        assertShows("#tvRefusedDescribe \"已在外部修理厂处理\"", "#tvType \"维修\"");
+        phone.assertShows("#tvRefusedDescribe \"已在外部修理厂处理\"", "#tvType \"维修\"");
     }
 
     @Test
     public void trackOrdersByStateFilterAndSearch() {
         orders();
         phone.tap("进行中");
-        assertShows("待服务站接单", "正在服务", "拒绝接单", "待二级站派单");
+        phone.assertShows("待服务站接单", "正在服务", "拒绝接单", "待二级站派单");
         phone.tap("待确认");
-        assertShows("待一次确认");
+        phone.assertShows("待一次确认");
         phone.tap("已完成");
-        assertShows("工单已完成");
+        phone.assertShows("工单已完成");
 
         phone.tap("rlRight");
         phone.tap("tvStartTime");
         pick(2024, 1, 1);
         phone.tap("tvSelectOrderState");
         pick(0, 0);
-        assertShows("#tvSelectOrderState \"进行中\"");
+        phone.assertShows("#tvSelectOrderState \"进行中\"");
         phone.tap("tvQuery");
         phone.top(QueryOrderListAct.class);
-        assertShows("共4条", "当前1页", "待服务站接单", "待二级站派单");
+        phone.assertShows("共4条", "当前1页", "待服务站接单", "待二级站派单");
         phone.back();
         phone.type("etCarNumber", "沪B67890");
         phone.tap("rbMaintenance");
         phone.tap("tvQuery");
-        assertShows("共1条", "#tvLicenseNumber \"沪B67890\"", "发动机检测");
+        phone.assertShows("共1条", "#tvLicenseNumber \"沪B67890\"", "发动机检测");
         phone.tap("发动机检测");
-        assertShows("#tvOrderNumber \"WX202406180001\"", "#tvOrderState \"待服务站接单\"");
+        phone.assertShows("#tvOrderNumber \"WX202406180001\"", "#tvOrderState \"待服务站接单\"");
     }
 
     @Test
@@ -273,7 +266,7 @@ public class TeamOrderJobsTest {
         phone.tap("待确认");
         phone.tap("更换轮胎");
         phone.top(TeamMaintenanceOrderDetailAct.class);
-        assertShows("#tvOrderState \"待一次确认\"", "#tvStationName \"通达汽车服务中心\"", "#tvTotalOrderPrice \"1900.00\"",
+        phone.assertShows("#tvOrderState \"待一次确认\"", "#tvStationName \"通达汽车服务中心\"", "#tvTotalOrderPrice \"1900.00\"",
                 "#tvRefused \"退回\"", "#tvConfirm \"初次确认\"");
         phone.tap("tvConfirm");
         phone.top(TeamOrderConfirmAct.class);
@@ -285,10 +278,10 @@ public class TeamOrderJobsTest {
 
         phone.tap("待确认");
         phone.tap("更换轮胎");
-        assertShows("#tvOrderState \"待二次确认\"", "#tvConfirm \"最终确认\"");
+        phone.assertShows("#tvOrderState \"待二次确认\"", "#tvConfirm \"最终确认\"");
         phone.tap("tvConfirm");
         phone.tap("tvSubmit");
-        assertShows("请选择费用类型", "跳过");
+        phone.assertShows("请选择费用类型", "跳过");
         pick(0, 2);
         remark("终审通过");
         JsonObject order = store.find("orders", 3);
@@ -300,9 +293,9 @@ public class TeamOrderJobsTest {
         phone.pull("更换空气滤清器");
         phone.tap("更换轮胎");
         phone.tap("tvOrderNumber");
-        assertShows("下单", "完成", "初次确认", "最终确认", "终审通过");
+        phone.assertShows("下单", "完成", "初次确认", "最终确认", "终审通过");
         phone.tap("初次确认");
-        assertShows("配件明细", "#tvPartName \"更换轮胎\"", "#tvPartPrice \"1800.00\"", "#tvPartAttribution \"服务站\"");
+        phone.assertShows("配件明细", "#tvPartName \"更换轮胎\"", "#tvPartPrice \"1800.00\"", "#tvPartAttribution \"服务站\"");
     }
 
     @Test
@@ -315,7 +308,7 @@ public class TeamOrderJobsTest {
         assertToast("请输入退回原因");
         phone.tap("tvRefused");
         remark("轮胎型号不符");
-        assertShows("#tvOrderState \"退回工单\"", "#tvStationRefusedReason \"轮胎型号不符\"");
+        phone.assertShows("#tvOrderState \"退回工单\"", "#tvStationRefusedReason \"轮胎型号不符\"");
         assertFalse(phone.shown("tvConfirm"));
         assertEquals("6", text(store.find("orders", 3), "status"));
         phone.back();
@@ -323,12 +316,12 @@ public class TeamOrderJobsTest {
         phone.tap("发动机检测");
         phone.tap("关闭工单");
         phone.tap("tv_confirm");
-        assertShows("#tvOrderState \"工单关闭\"");
+        phone.assertShows("#tvOrderState \"工单关闭\"");
         assertEquals("-3", text(store.find("orders", 1), "status"));
         phone.back();
 
         phone.tap("空调不制冷");
-        assertShows("#tvStationRefusedReason \"无空调维修资质\"", "#tvConfirm \"重新派单\"");
+        phone.assertShows("#tvStationRefusedReason \"无空调维修资质\"", "#tvConfirm \"重新派单\"");
         phone.tap("tvConfirm");
         phone.top(RedistributionAct.class);
         phone.tap("tvSubmit");
@@ -347,14 +340,14 @@ public class TeamOrderJobsTest {
         phone.tap("空调不制冷");
         phone.tap("再次创建");
         phone.top(CreateWorkOrderAct.class);
-        assertShows("#tvType \"维修\"", "#tvSelectServiceStation \"通达汽车服务中心\"");
+        phone.assertShows("#tvType \"维修\"", "#tvSelectServiceStation \"通达汽车服务中心\"");
         phone.tap("tvNext");
         assertToast("请选择车辆联系人");
         phone.tap("tvCarContact");
         phone.tap("tv_confirm");
         phone.tap("赵强");
         phone.tap("tv_confirm");
-        assertShows("#tvCarContact \"赵强\"");
+        phone.assertShows("#tvCarContact \"赵强\"");
         phone.type("etMileage", "45300");
         phone.tap("tvNext");
         phone.type("etContent", "空调不制冷，检查压缩机");
@@ -379,7 +372,7 @@ public class TeamOrderJobsTest {
         orders();
         phone.tap("待确认");
         phone.tap("更换轮胎");
-        assertShows("保养项目", "#tvMaintenanceName \"轮胎\"");
+        phone.assertShows("保养项目", "#tvMaintenanceName \"轮胎\"");
         phone.tap("tvConfirm");
         phone.top(NewTeamOrderConfirmAct.class);
         phone.tap("tvSubmit");

@@ -7,9 +7,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -172,35 +170,5 @@ public final class BackendServer {
             out.write(body);
             out.close();
         }
-    }
-
-    /**
-     * Standalone: starts on the port given (default 8080) and reads commands from standard input:
-     * "wechat WX_USER" prints a sign-in code for that WeChat identity, "reset" reloads the seed,
-     * "quit" stops.
-     */
-    public static void main(String[] args) throws IOException {
-        BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("后台已启动: " + backend.url() + " (-Dfleet.server=" + backend.url() + ")");
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        String line;
-        while ((line = in.readLine()) != null) {
-            String[] words = line.trim().split("\\s+");
-            try {
-                if ("wechat".equals(words[0]) && words.length > 1) {
-                    System.out.println(backend.issueWeChatCode(words[1]));
-                } else if ("reset".equals(words[0])) {
-                    backend.reset();
-                    System.out.println("已重置");
-                } else if ("quit".equals(words[0])) {
-                    break;
-                } else if (!words[0].isEmpty()) {
-                    System.out.println("命令: wechat WX_USER | reset | quit");
-                }
-            } catch (IllegalArgumentException e) {
-                System.out.println(e.getMessage());
-            }
-        }
-        backend.stop();
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
  * technicians, parts, the VPPS tree, brands; and the banners, /api/banner, for any role.
  * A station sees the orders whose service_id (as the main station) or second_service_id (as the
  * second-level station it handed the order to) is its company; a technician those that name
- * him in user_ids. Status changes go through Store.changeOrder (statuses and log types: backend-spec §3).
+ * him in user_ids. Status changes go through Store.changeOrder (the statuses and their names: TeamOrderApi).
  */
 final class StationApi implements Area {
 

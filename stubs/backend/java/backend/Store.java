@@ -286,7 +286,7 @@ public final class Store {
         return new SimpleDateFormat(pattern).format(new Date());
     }
 
-    // ---- orders: one model for every role (backend-spec §3); the areas change them only through these
+    // ---- orders: one model for every role; the areas change them only through these
 
     /**
      * Moves the order to the status and appends its operation log (log types as the app's log screen

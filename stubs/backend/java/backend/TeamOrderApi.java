@@ -179,8 +179,15 @@ final class TeamOrderApi implements Area {
         if (auto == null || !Store.text(auto, "company_id").equals(request.companyId())) {
             return Reply.fail(Reply.NOT_FOUND, "车辆不存在");
         }
-        List<JsonObject> rows = fleetStations(request.store(), request.companyId());
-        return Reply.ok(Reply.page(rows, 1, Math.max(rows.size(), 1), "services"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject station : fleetStations(request.store(), request.companyId())) {
+            // an upkeep order (type "2") goes only to the stations that have an upkeep plan
+            if (!"2".equals(request.text("type"))
+                    || !request.store().where("maintain_plans", "service_id", Store.text(station, "company_id")).isEmpty()) {
+                rows.add(station);
+            }
+        }
+        return Reply.ok(Reply.page(rows, request.number("pg", 1), request.number("ps", 15), "services"));
     }
 
     private Reply secondStations(ApiRequest request) {
@@ -272,7 +279,7 @@ final class TeamOrderApi implements Area {
         order.addProperty("driver_id", number(request.text("driver_id")));
         order.addProperty("trailer_id", number(request.text("trailer_id")));
         for (String key : new String[]{"contact_name", "contact_tel", "maintain_date", "maintain_mileage", "maintain_way",
-                "auto_address", "latitude", "longitude", "remark", "info"}) {
+                "auto_address", "latitude", "longitude", "remark", "info", "way_line"}) {
             order.addProperty(key, request.text(key));
         }
         order.addProperty("payable_type", "2".equals(type) && "2".equals(request.text("payable_type")) ? "2" : "1");

@@ -48,7 +48,6 @@ import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -59,10 +58,7 @@ import com.melsaza.activity.SignInActivity;
 import com.melsaza.activity.SplashActivity;
 import com.melsaza.bean.LoginUserBean;
 import com.melsaza.config.ServerSetting;
-import com.melsaza.http.callback.ResultCallback;
-import com.melsaza.http.manager.DriverManager;
 import com.melsaza.utils.DriverUtils;
-import com.melsaza.utils.SpUserUtil;
 import com.melsaza.widget.scanner.ScannerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -465,29 +461,6 @@ public class Phone {
             out.append('\n');
         }
         return out.toString();
-    }
-
-    /** Signs in through the request layer as the sign-in screen does, and keeps the account, without a screen. */
-    public void signIn(String mobile, String password) {
-        final String[] body = new String[1];
-        DriverManager.getDriverManager().doLogin(1, "", "", mobile, password, new ResultCallback<String>() {
-            @Override
-            public void onError(int status, String errorMsg) {
-            }
-
-            @Override
-            public void onResponse(String response) {
-                body[0] = response;
-            }
-
-            @Override
-            public void onTokenError() {
-            }
-        });
-        for (int i = 0; i < 100 && body[0] == null; i++) {
-            waitFor(50);
-        }
-        SpUserUtil.setLoginUser(JsonParser.parseString(body[0]).getAsJsonObject().get("data").toString());
     }
 
     /** Fails unless the screen, as screen() shows it, holds every text. */

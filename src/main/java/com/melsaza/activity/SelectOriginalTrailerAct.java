@@ -14,7 +14,6 @@ import com.melsaza.R;
 import com.melsaza.adapter.SelectTrailerAdapter;
 import com.melsaza.base.OnItemClickListener;
 import com.melsaza.bean.TrailerBean;
-import com.melsaza.utils.MyToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,12 +85,9 @@ public class SelectOriginalTrailerAct extends BaseActivity {
     public void clickEnter(View view) {
         switch (view.getId()) {
             case R.id.tvConfirm:
-                // Reset on every confirm so an earlier choice is not reused. If several trailers
-                // are selected, the last one wins.
-                if (!selectDate()) {
-                    MyToastUtils.showShortToast(this, "请选择要替换的挂车");
-                    return;
-                }
+                // Reset on every confirm so an earlier choice is not reused. With nothing
+                // selected, empty strings are passed. If several trailers are selected, the last
+                // one wins.
                 originalTrailerId = "";
                 originalTrailerNumber = "";
 

@@ -628,6 +628,11 @@ public class IdCardFrg extends BaseFrg {
             public void onResponse(ResultBean<Object> response) {
                 dismissProgress();
                 MyToastUtils.showShortToast(getContext(), getResources().getString(R.string.upload_success));
+                LoginUserBean bean = DriverUtils.getLoginUser();
+                if (bean != null && !isTeamManagement) {
+                    bean.setName(name);
+                    SpUserUtil.setLoginUser(GsonUtils.getGson().toJson(bean));
+                }
                 if (fromIndex == 0) {
                     EventBus.getDefault().post(new DataInputEvent(1));
                 } else {

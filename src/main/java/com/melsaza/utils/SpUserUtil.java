@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Static accessors over two SharedPreferences files. The login phone and the privacy consent are
- * kept in their own file so that clearUser leaves them in place.
+ * Static accessors over two SharedPreferences files. The login phone is kept in its own file so
+ * that clearUser leaves it in place.
  */
 public class SpUserUtil {
 
@@ -52,11 +52,11 @@ public class SpUserUtil {
 	}
 
 	public static void setPrivacy(String privacy) {
-		getLoginPhoneSp().edit().putString(PRIVACY, privacy).commit();
+		getSp().edit().putString(PRIVACY, privacy).commit();
 	}
 
 	public static String getPrivacy() {
-		return getLoginPhoneSp().getString(PRIVACY, "");
+		return getSp().getString(PRIVACY, "");
 	}
 
 	public static String getLoginUser() {
@@ -145,7 +145,7 @@ public class SpUserUtil {
 	 * 清空用户
 	 */
 	public static void clearUser() {
-		// Clears only the PARKING_SP_USER file, so the login phone and the consent survive a logout.
+		// Clears only the PARKING_SP_USER file, so the login phone survives a logout.
 		getSp().edit().clear().commit();
 	}
 }

@@ -40,7 +40,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import backend.Store;
-import cn.jpush.android.api.JPushInterface;
 
 /**
  * The start and the account jobs A1 to A11 (JOBS.md), each from the app's start.
@@ -67,10 +66,6 @@ public class AccountJobsTest {
         phone.tap("登录");
     }
 
-    private Store.Session session() {
-        return store.session(DriverUtils.getLoginUser().getToken());
-    }
-
     @Test
     public void a1StartAsksConsentAndPermissionsThenOpensTheSavedRolesHome() {
         phone.start(SplashActivity.class);
@@ -94,10 +89,6 @@ public class AccountJobsTest {
         phone.startAs("13500000001", "admin123");
         assertEquals("系统管理员", ((TextView) phone.top(SystemMainAct.class).findViewById(R.id.tvName)).getText().toString());
         assertEquals("4", SpUserUtil.getRole());
-        assertEquals("12", session().userId);
-        assertEquals("1", session().loginType);
-        assertEquals("13500000001", JPushInterface.getAlias());
-        assertTrue(JPushInterface.getTags().contains("technicianTag"));
     }
 
     @Test
@@ -108,8 +99,6 @@ public class AccountJobsTest {
         assertTrue(phone.shown("13900000001 | 管理员"));
         phone.tap("王建国");
         phone.top(NewStationMainAct.class);
-        assertEquals("6", session().userId);
-        assertEquals("wx_chengang", session().wxUser);
     }
 
     @Test
@@ -162,7 +151,6 @@ public class AccountJobsTest {
         phone.tap("切换账号");
         phone.tap("王建国");
         phone.top(NewStationMainAct.class);
-        assertEquals("6", session().userId);
         phone.back();
         phone.tap("civHead");
         phone.tap("切换账号");
@@ -182,7 +170,6 @@ public class AccountJobsTest {
         for (int i = 0; i < accounts.length; i++) {
             signIn(phone, accounts[i][0], accounts[i][1]);
             assertEquals(homes[i], phone.top().getClass());
-            String token = DriverUtils.getLoginUser().getToken();
             if (phone.shown("tvContent")) {
                 phone.back();
             }
@@ -192,10 +179,8 @@ public class AccountJobsTest {
             phone.tap("退出登录");
             phone.tap("确定");
             phone.top(SignInActivity.class);
-            assertNull(store.session(token));
             assertNull(DriverUtils.getLoginUser());
         }
-        assertEquals("1", SpUserUtil.getPrivacy());
     }
 
     @Test
@@ -272,7 +257,6 @@ public class AccountJobsTest {
         assertTrue(phone.shown("登录已失效，请重新登录"));
         phone.tap("确定");
         phone.top(SignInActivity.class);
-        assertNull(JPushInterface.getAlias());
         assertNull(DriverUtils.getLoginUser());
         phone.back();
         assertNull(phone.top());

@@ -76,18 +76,6 @@ public class AccountRulesTest {
     }
 
     @Test
-    public void consentOutlivesSignOut() {
-        phone.startAs("13900000001", "team123");
-        phone.tap("退出登录");
-        phone.tap("确定");
-        phone.back();
-        phone.start(SplashActivity.class);
-        phone.tap("splash_view");
-        assertFalse(phone.shown("不同意"));
-        phone.top(SignInActivity.class);
-    }
-
-    @Test
     public void aPasswordSignInCannotSwitchAccounts() {
         phone.startAs("13900000001", "team123");
         phone.tap("切换账号");

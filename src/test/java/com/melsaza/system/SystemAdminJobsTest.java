@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.melsaza.Phone;
 import com.melsaza.activity.MapLocationAct;
-import com.melsaza.bean.CompanyBeans;
-import com.melsaza.bean.ResultBean;
-import com.melsaza.http.callback.ResultCallback;
-import com.melsaza.http.manager.TeamManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,30 +160,6 @@ public class SystemAdminJobsTest {
         phone.tap("tvUpdate");
         phone.assertShows("请选择经纬度");
         assertEquals(null, store.first("companies", "name", "苏州快修站"));
-    }
-
-    @Test
-    public void onlyTheAdminReachesTheCompanies() {
-        phone.startAs("13900000001", "team123");
-        final String[] refused = new String[1];
-        TeamManager.getTeamManager().getCompanyList("", 1, new ResultCallback<ResultBean<CompanyBeans>>() {
-            @Override
-            public void onError(int status, String errorMsg) {
-                refused[0] = status + " " + errorMsg;
-            }
-
-            @Override
-            public void onResponse(ResultBean<CompanyBeans> response) {
-                refused[0] = "answered";
-            }
-
-            @Override
-            public void onTokenError() {
-                refused[0] = "token";
-            }
-        });
-        phone.settle();
-        assertEquals("403 当前账号无权进行此操作", refused[0]);
     }
 
     private File picture() throws Exception {

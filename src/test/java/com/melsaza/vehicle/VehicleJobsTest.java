@@ -159,8 +159,6 @@ public class VehicleJobsTest {
         phone.tap("tvCreateHandoverTrailer");
         phone.assertShows("此辆车的挂车为“沪D1234挂”是要替换还是新增挂车？");
         phone.tap("更换挂车");
-        phone.tap("tvConfirm");
-        phone.assertShows("toast \"请选择要替换的挂车\"");
         phone.tap("沪D1234挂");
         phone.assertShows("\"沪E5678挂\"", "\"沪F9012挂\"");
         phone.type("clearEdit", "F9012");

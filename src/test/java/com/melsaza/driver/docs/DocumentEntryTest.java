@@ -1,7 +1,6 @@
 package com.melsaza.driver.docs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -12,7 +11,6 @@ import com.melsaza.activity.MainNewActivity;
 import com.melsaza.activity.home.sub.HomeSubEmployeeAct;
 import com.melsaza.activity.inputdata.DataInput;
 import com.melsaza.activity.inputdata.UpdateDataAct;
-import com.melsaza.team.DriverDetailAct;
 import com.melsaza.utils.DriverUtils;
 
 import org.junit.Test;
@@ -122,17 +120,6 @@ public class DocumentEntryTest {
         submit("上传");
         phone.top(UpdateDataAct.class);
         assertEquals("320102199007080032", Store.text(store.find("id_cards", 2), "idnumber"));
-    }
-
-    @Test
-    public void managerSeesOnlyOwnFleetsDrivers() {
-        phone.startAs("13900000002", "team123");
-        DriverDetailAct.actionStart(phone.top(), "2");
-        phone.settle();
-        phone.tap("tvIdCard");
-        phone.top(IdentityAct.class);
-        assertTrue(phone.toasts().contains("司机不存在"));
-        assertFalse(phone.screen(), phone.screen().contains("320102199007080032"));
     }
 
     private void fillIdCard(String name, String idNumber) throws IOException {

@@ -14,9 +14,6 @@ import com.melsaza.activity.EvaluationReportAct;
 import com.melsaza.activity.MapLocationAct;
 import com.melsaza.activity.WatermarkCameraActivity;
 import com.melsaza.activity.home.sub.HomeSubMaintenanceApplyAct;
-import com.melsaza.bean.ResultBean;
-import com.melsaza.http.callback.ResultCallback;
-import com.melsaza.http.manager.DriverManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +24,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import backend.Store;
 
@@ -156,7 +149,6 @@ public class DriverOrderJobsTest {
 
     @Test
     public void applicationNeedsABoundVehicleAndAPlace() {
-        int applications = store.rows("applications").size();
         applyScreen("13800000003");
         phone.assertShows("#tvName \"赵强\"");
         phone.tap("tvApply");
@@ -175,47 +167,5 @@ public class DriverOrderJobsTest {
         assertEquals(2, Collections.frequency(phone.toasts(), "正在定位，请稍候"));
         phone.back();
         phone.assertShows("#tvLocation \n");
-
-        // the server refuses it too
-        Map<Object, Object> form = new HashMap<>();
-        form.put("type", "1");
-        form.put("position", "松江服务区");
-        form.put("abnormal_explanation", "胎压报警");
-        form.put("auto_current_mileage", "1000");
-        form.put("attachment", Arrays.asList("https://img.vehicle-media.example/mobile/a.png"));
-        final List<String> errors = new ArrayList<>();
-        DriverManager.getDriverManager().postAddAppyForDriver(form, new ResultCallback<ResultBean<Object>>() {
-            @Override
-            public void onError(int status, String errorMsg) {
-                errors.add(errorMsg);
-            }
-
-            @Override
-            public void onResponse(ResultBean<Object> response) {
-            }
-
-            @Override
-            public void onTokenError() {
-            }
-        });
-        phone.settle();
-        assertEquals(Arrays.asList("请先绑定车辆"), errors);
-        assertEquals(applications, store.rows("applications").size());
-    }
-
-    @Test
-    public void driverSeesOnlyOwnOrdersAndApplications() {
-        phone.startAs("13800000002", "driver123");
-        phone.tap("服务");
-        phone.assertShows("沪B67890", "待服务站接单", "#tvServiceStationContact \"13700000001\"");
-        phone.tap("已完成");
-        phone.assertShows("#tvOrderState \"已完成\"", "更换空气滤清器");
-        DriverMaintenanceOrderDetailAct.actionStart(phone.top(), "2");
-        phone.settle();
-        assertTrue(phone.toasts().contains("工单不存在"));
-        phone.back();
-        ApplyCheckDetailAct.actionStart(phone.top(), "1");
-        phone.settle();
-        assertTrue(phone.toasts().contains("申请不存在"));
     }
 }

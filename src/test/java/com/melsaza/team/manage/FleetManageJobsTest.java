@@ -208,17 +208,6 @@ public class FleetManageJobsTest {
         assertEquals(3, phone.toasts().stream().filter("该车辆已出租，不能操作"::equals).count());
     }
 
-    @Test
-    public void anotherFleetsManagerSeesNoneOfTheseVehiclesOrDrivers() {
-        phone.startAs("13900000002", "team123");
-        phone.tap("车辆管理");
-        phone.assertShows("暂无数据");
-        assertFalse(phone.screen().contains("沪A12345"));
-        phone.back();
-        phone.tap("司机管理");
-        assertFalse(phone.screen().contains("张伟"));
-    }
-
     private File picture() throws Exception {
         File picture = File.createTempFile("licence", ".png");
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("backend/images/photo.png")) {

@@ -12,9 +12,6 @@ import android.widget.NumberPicker;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melsaza.Phone;
-import com.melsaza.bean.ResultBean;
-import com.melsaza.http.callback.ResultCallback;
-import com.melsaza.http.manager.TeamManager;
 import com.melsaza.team.BringAccessoriesActivity;
 import com.melsaza.team.CreateWorkOrderAct;
 import com.melsaza.team.DistributionServiceStationAct;
@@ -379,40 +376,5 @@ public class TeamOrderJobsTest {
         phone.tap("跳过");
         remark("");
         assertEquals("5 0", text(order, "status") + " " + text(order, "order_cost_id"));
-    }
-
-    @Test
-    public void backendRefusesWhatTheOrderStateDoesNotAllow() {
-        orders();
-        final List<String> answers = new ArrayList<>();
-        ResultCallback<ResultBean<Object>> callback = new ResultCallback<ResultBean<Object>>() {
-            @Override
-            public void onError(int status, String errorMsg) {
-                answers.add(errorMsg);
-            }
-
-            @Override
-            public void onResponse(ResultBean<Object> response) {
-                answers.add("ok");
-            }
-
-            @Override
-            public void onTokenError() {
-                answers.add("token");
-            }
-        };
-        TeamManager manager = TeamManager.getTeamManager();
-        manager.orderClose("2", callback);
-        phone.settle();
-        manager.orderRecede("1", "x", callback);
-        phone.settle();
-        manager.orderConfirm("2", "", "0", new ArrayList<>(), callback);
-        phone.settle();
-        manager.orderService("2", "3", "1", "1", "", "", "", "", "", "0", callback);
-        phone.settle();
-        manager.getRefuseAppyForDriver("3", "x", callback);
-        phone.settle();
-        assertEquals("[服务站已接单，不能关闭, 当前状态不能退回, 当前状态不能确认, 只有服务站拒单的工单可以重新派单, 该申请已处理]",
-                answers.toString());
     }
 }

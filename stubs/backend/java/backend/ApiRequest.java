@@ -12,14 +12,12 @@ import com.google.gson.JsonObject;
 public final class ApiRequest {
 
     private final Store store;
-    private final String path;
     private final String pathRest;
     private final JsonObject params;
     private final Store.Session session;
 
-    ApiRequest(Store store, String path, String pathRest, JsonObject params, Store.Session session) {
+    ApiRequest(Store store, String pathRest, JsonObject params, Store.Session session) {
         this.store = store;
-        this.path = path;
         this.pathRest = pathRest;
         this.params = params;
         this.session = session;
@@ -27,10 +25,6 @@ public final class ApiRequest {
 
     public Store store() {
         return store;
-    }
-
-    public String path() {
-        return path;
     }
 
     /**

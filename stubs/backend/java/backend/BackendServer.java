@@ -130,7 +130,7 @@ public final class BackendServer {
         } catch (Exception e) {
             return Reply.fail("请求数据无法解析");
         }
-        ApiRequest request = new ApiRequest(store, path, routes.rest(path), params, session);
+        ApiRequest request = new ApiRequest(store, routes.rest(path), params, session);
         if (route.access == Routes.Access.WECHAT && session == null
                 || route.access == Routes.Access.ACCOUNT && request.user() == null) {
             return Reply.tokenError();

@@ -82,8 +82,4 @@ public final class Reply {
     String json() {
         return body.toString();
     }
-
-    public String status() {
-        return body.get("status").getAsString();
-    }
 }

@@ -322,16 +322,17 @@ final class StationApi implements Area {
     private static void keepWork(ApiRequest request, JsonObject order) {
         Store store = request.store();
         JsonArray lines = new JsonArray();
+        // in the order before the rows are made, so that each new row gets its own id
+        order.add("lines", lines);
         for (JsonElement sent : request.array("has_many_maintain_order_info")) {
             JsonObject line = line(store, order, sent.getAsJsonObject());
             JsonArray items = new JsonArray();
+            line.add("item", items);
+            lines.add(line);
             for (JsonElement item : Store.array(sent.getAsJsonObject(), "has_many_maintain_order_info")) {
                 items.add(line(store, order, item.getAsJsonObject()));
             }
-            line.add("item", items);
-            lines.add(line);
         }
-        order.add("lines", lines);
         JsonObject payable = new JsonObject();
         for (String key : new String[]{"kilometer_price", "last_mileage", "mileage", "payable_mileage", "other_payable"}) {
             payable.addProperty(key, request.text(key));
@@ -349,7 +350,7 @@ final class StationApi implements Area {
     private static JsonObject line(Store store, JsonObject order, JsonObject sent) {
         JsonObject line = Store.pick(sent, "name", "parts_id", "price", "number", "work_hour_cost", "part_source", "part_ascription");
         String id = Store.text(sent, "order_info_id");
-        line.addProperty("order_info_id", id.isEmpty() || "0".equals(id) ? nextLineId(store) : Long.parseLong(id));
+        line.addProperty("order_info_id", id.isEmpty() || "0".equals(id) ? store.nextLineId() : Long.parseLong(id));
         line.add("option_name", sent.get("name"));
         JsonObject part = store.find("parts", Store.text(sent, "parts_id"));
         line.addProperty("parts_name", Store.text(part, "name"));
@@ -360,19 +361,6 @@ final class StationApi implements Area {
         line.addProperty("total_prices", String.format("%.2f",
                 Store.amount(sent, "price") * Store.amount(sent, "number") + Store.amount(sent, "work_hour_cost")));
         return line;
-    }
-
-    private static long nextLineId(Store store) {
-        long max = 0;
-        for (JsonObject order : store.rows("orders")) {
-            for (JsonElement line : Store.array(order, "lines")) {
-                max = Math.max(max, (long) Store.amount(line.getAsJsonObject(), "order_info_id"));
-                for (JsonElement item : Store.array(line.getAsJsonObject(), "item")) {
-                    max = Math.max(max, (long) Store.amount(item.getAsJsonObject(), "order_info_id"));
-                }
-            }
-        }
-        return max + 1;
     }
 
     /**

@@ -42,7 +42,8 @@ public final class Store {
      * "1" vehicle / "2" trailer (a tyre with id 0 there is in stock); companies of type "team" name the
      * stations they may use in service_ids, a station of type "service" its master in master_id;
      * orders.company_id is the fleet, service_id / second_service_id the stations, lines its order
-     * lines (the detail's info[]), info the fault text, user_ids / master_user_id its technicians;
+     * lines (the detail's info[]; an upkeep order's are projects with their items in item[]), info
+     * the fault text, user_ids / master_user_id its technicians;
      * order_logs.order_id; applications.driver_id / auto_id; salaries.detail is the payslip detail.
      */
     public static final Map<String, String> ID_KEYS = new LinkedHashMap<>();
@@ -315,8 +316,7 @@ public final class Store {
         log.addProperty("created_at", now("yyyy-MM-dd HH:mm:ss"));
         JsonArray lines = new JsonArray();
         if (amount) {
-            for (JsonElement line : array(order, "lines")) {
-                JsonObject info = line.getAsJsonObject();
+            for (JsonObject info : priced(order)) {
                 JsonObject entry = pick(info, "option_name", "number", "price", "work_hour_cost");
                 entry.addProperty("peijian_style", text(info, "part_ascription"));
                 lines.add(entry);
@@ -433,23 +433,50 @@ public final class Store {
     }
 
     /**
-     * The order's amounts from its lines (and their items): number of lines, order_total (parts and
-     * labour), work (labour), accounts_payable (what the fleet pays: the station's parts, the labour
-     * and other_payable) and other_payable.
+     * The order's priced rows: the items of a line that has them (a project of an upkeep order,
+     * whose own amounts are "0"), else the line itself.
+     */
+    public static List<JsonObject> priced(JsonObject order) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement line : array(order, "lines")) {
+            JsonArray items = array(line.getAsJsonObject(), "item");
+            if (items.size() == 0) {
+                rows.add(line.getAsJsonObject());
+            }
+            for (JsonElement item : items) {
+                rows.add(item.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * A line id (order_info_id) no line or item of any order has yet.
+     */
+    public synchronized long nextLineId() {
+        long max = 0;
+        for (JsonObject order : rows("orders")) {
+            for (JsonElement line : array(order, "lines")) {
+                max = Math.max(max, (long) amount(line.getAsJsonObject(), "order_info_id"));
+                for (JsonElement item : array(line.getAsJsonObject(), "item")) {
+                    max = Math.max(max, (long) amount(item.getAsJsonObject(), "order_info_id"));
+                }
+            }
+        }
+        return max + 1;
+    }
+
+    /**
+     * The order's amounts from its priced rows: their number, order_total (parts and labour), work
+     * (labour), accounts_payable (what the fleet pays: the station's parts, the labour and
+     * other_payable) and other_payable.
      */
     public synchronized JsonObject orderSum(JsonObject order) {
         double total = 0;
         double work = 0;
         double payable = 0;
         int number = 0;
-        List<JsonObject> all = new ArrayList<>();
-        for (JsonElement line : array(order, "lines")) {
-            all.add(line.getAsJsonObject());
-            for (JsonElement item : array(line.getAsJsonObject(), "item")) {
-                all.add(item.getAsJsonObject());
-            }
-        }
-        for (JsonObject line : all) {
+        for (JsonObject line : priced(order)) {
             double parts = amount(line, "price") * amount(line, "number");
             double labour = amount(line, "work_hour_cost");
             number++;

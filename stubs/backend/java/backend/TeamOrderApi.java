@@ -10,7 +10,9 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Work orders, drivers' applications, dispatch, order lists, detail and actions, /api/team/order*
@@ -292,14 +294,13 @@ final class TeamOrderApi implements Area {
         order.add("create_user_id", request.user().get("user_id"));
         order.addProperty("master_user_id", 0);
         order.add("user_ids", new JsonArray());
-        order.add("lines", lines(store, request.array("infos")));
+        order.add("lines", lines(store, request.array("infos"), serviceId, "2".equals(type)));
         order.add("order_imgs", new JsonArray());
         order.add("payable", new JsonObject());
         order.addProperty("refuse_reason", "");
         order.addProperty("recede_reason", "");
         store.insert("orders", order);
         store.changeOrder(order, "1", "1", request.user(), request.text("remark"), "create");
-        keepLines(store, order);
         if (application != null) {
             application.addProperty("state", "1");
             application.addProperty("handle_date", Store.now("yyyy-MM-dd HH:mm"));
@@ -352,16 +353,15 @@ final class TeamOrderApi implements Area {
 
     /**
      * The order lines (OrderInfoBean) of the request's infos: a part line when it names a part, else
-     * a labour line.
+     * a labour line. An upkeep order (projects) has them as the items of its projects, as the
+     * project screens read and send them: the station's plan's project option that holds the
+     * info's m_project_info_id, else a project of the info's own name (an own part); a project's
+     * own amounts are "0".
      */
-    private static JsonArray lines(Store store, JsonArray infos) {
+    private static JsonArray lines(Store store, JsonArray infos, String serviceId, boolean projects) {
         JsonArray lines = new JsonArray();
-        long id = 1;
-        for (JsonObject order : store.rows("orders")) {
-            for (JsonElement line : Store.array(order, "lines")) {
-                id = Math.max(id, line.getAsJsonObject().get("order_info_id").getAsLong() + 1);
-            }
-        }
+        Map<String, JsonArray> projectItems = new HashMap<>();
+        long id = store.nextLineId();
         for (JsonElement element : infos) {
             JsonObject info = element.getAsJsonObject();
             String partsId = Store.text(info, "parts_id");
@@ -383,11 +383,49 @@ final class TeamOrderApi implements Area {
             line.addProperty("part_source", Store.text(info, "part_source"));
             line.addProperty("part_ascription", Store.text(info, "part_ascription"));
             line.addProperty("is_first", "0");
-            line.add("item", new JsonArray());
             total(line);
-            lines.add(line);
+            String project = projects ? projectName(store, serviceId, info) : null;
+            if (project != null && !projectItems.containsKey(project)) {
+                JsonObject parent = new JsonObject();
+                parent.addProperty("order_info_id", id++);
+                parent.addProperty("name", project);
+                parent.addProperty("option_name", project);
+                parent.addProperty("parts_id", 0);
+                for (String key : new String[]{"number", "price", "work_hour_cost"}) {
+                    parent.addProperty(key, "0");
+                }
+                for (String key : new String[]{"type", "part_type", "part_source", "part_ascription", "is_first"}) {
+                    parent.add(key, line.get(key));
+                }
+                total(parent);
+                parent.add("item", new JsonArray());
+                projectItems.put(project, parent.getAsJsonArray("item"));
+                lines.add(parent);
+            }
+            if (project != null) {
+                projectItems.get(project).add(line);
+            } else {
+                line.add("item", new JsonArray());
+                lines.add(line);
+            }
         }
         return lines;
+    }
+
+    /**
+     * The name of the project (the plan's project option) that holds the info, else the info's own name.
+     */
+    private static String projectName(Store store, String serviceId, JsonObject info) {
+        for (JsonObject plan : store.where("maintain_plans", "service_id", serviceId)) {
+            for (JsonElement option : Store.array(plan, "project_options")) {
+                for (JsonElement choice : Store.array(option.getAsJsonObject(), "option")) {
+                    if (Store.text(choice.getAsJsonObject(), "m_project_info_id").equals(Store.text(info, "m_project_info_id"))) {
+                        return Store.text(option.getAsJsonObject(), "name");
+                    }
+                }
+            }
+        }
+        return Store.text(info, "option_name");
     }
 
     private static void total(JsonObject line) {
@@ -414,23 +452,6 @@ final class TeamOrderApi implements Area {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /**
-     * Keeps the order's lines and the amount in its latest log (order_info, peijian_style the part's owner).
-     */
-    private static void keepLines(Store store, JsonObject order) {
-        List<JsonObject> logs = store.where("order_logs", "order_id", Store.text(order, "order_id"));
-        JsonObject log = logs.get(logs.size() - 1);
-        JsonArray info = new JsonArray();
-        for (JsonElement element : Store.array(order, "lines")) {
-            JsonObject line = element.getAsJsonObject();
-            JsonObject entry = Store.pick(line, "option_name", "number", "price", "work_hour_cost");
-            entry.addProperty("peijian_style", Store.text(line, "part_ascription"));
-            info.add(entry);
-        }
-        log.add("order_info", info);
-        log.addProperty("accounts_payable", Store.text(store.orderSum(order), "accounts_payable"));
     }
 
     // ---- reading orders
@@ -664,7 +685,6 @@ final class TeamOrderApi implements Area {
         }
         request.store().changeOrder(order, first ? "4" : "5", first ? "5" : "6", request.user(), request.text("remark"),
                 first ? "first_confirm" : "final_confirm");
-        keepLines(request.store(), order);
         return Reply.ok("确认成功", null);
     }
 

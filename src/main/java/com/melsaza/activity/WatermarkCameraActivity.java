@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 水印相机：用设备的相机拍照，在照片上印上拍摄时间、车牌号和定位地址后保存，
+ * 水印相机：用设备的相机拍照，在照片上印上拍摄时间、车牌号和定位地址后存入手机相册，
  * 以"picture_address"返回照片路径（请求码1020，结果码1021）
  */
 public class WatermarkCameraActivity extends BaseActivity {
@@ -66,10 +66,8 @@ public class WatermarkCameraActivity extends BaseActivity {
     }
 
     private void openCamera() {
-        File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) {
-            dir = getFilesDir();
-        }
+        //和相机一样存在手机的相册目录
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         photoFile = new File(dir, "WM_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -98,6 +96,7 @@ public class WatermarkCameraActivity extends BaseActivity {
         }
         if (resultCode == RESULT_OK) {
             if (addWatermark(data)) {
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(photoFile)));
                 Intent intent = new Intent();
                 intent.putExtra(PICTURE_ADDRESS, photoFile.getAbsolutePath());
                 setResult(RESULT_CODE, intent);

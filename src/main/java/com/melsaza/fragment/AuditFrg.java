@@ -30,6 +30,8 @@ public class AuditFrg extends BaseFrg implements ViewPager.OnPageChangeListener 
     ViewPager viewpager;
 
     public MyApplyFragmentAdapter myApplyFragmentAdapter;
+    private CheckOrderManagementFrg checkOrderManagementFrg;
+    private OrderManagementRefusedFrg orderManagementRefusedFrg;
 
     public static AuditFrg newInstance() {
         Bundle args = new Bundle();
@@ -47,7 +49,9 @@ public class AuditFrg extends BaseFrg implements ViewPager.OnPageChangeListener 
     public void initData(Bundle savedInstanceState) {
         // The list order fixes the page indices, which must match the 0 and 1 used by
         // setMenuSelector and enterClick.
-        List<BaseFrg> fragmentItemList = Arrays.asList(CheckOrderManagementFrg.newInstance(),OrderManagementRefusedFrg.newInstance());
+        checkOrderManagementFrg = CheckOrderManagementFrg.newInstance();
+        orderManagementRefusedFrg = OrderManagementRefusedFrg.newInstance();
+        List<BaseFrg> fragmentItemList = Arrays.asList(checkOrderManagementFrg,orderManagementRefusedFrg);
         // The child fragment manager ties the pages to this fragment's lifecycle.
         myApplyFragmentAdapter = new MyApplyFragmentAdapter(getChildFragmentManager(),fragmentItemList);
         viewpager.setAdapter(myApplyFragmentAdapter);
@@ -89,6 +93,18 @@ public class AuditFrg extends BaseFrg implements ViewPager.OnPageChangeListener 
                 break;
         }
         viewpager.setCurrentItem(position);
+    }
+
+    /**
+     * Reloads the pending and the refused applications whose views exist.
+     */
+    public void refreshDate() {
+        if (checkOrderManagementFrg.getView() != null) {
+            checkOrderManagementFrg.smartRefreshLayout.autoRefresh();
+        }
+        if (orderManagementRefusedFrg.getView() != null) {
+            orderManagementRefusedFrg.smartRefreshLayout.autoRefresh();
+        }
     }
 
     @OnClick({R.id.tvCheckPending, R.id.tvRefused})

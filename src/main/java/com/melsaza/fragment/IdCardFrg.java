@@ -30,7 +30,9 @@ import com.baidu.ocr.sdk.model.IDCardResult;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.bumptech.glide.Glide;
 import com.melsaza.R;
+import com.melsaza.activity.IdentityAct;
 import com.melsaza.base.BaseFrg;
+import com.melsaza.bean.CacheBean;
 import com.melsaza.bean.LoginUserBean;
 import com.melsaza.bean.ResultBean;
 import com.melsaza.config.IFrom;
@@ -59,6 +61,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.litepal.LitePal;
 
 /**
  * 身份证信息
@@ -563,6 +566,10 @@ public class IdCardFrg extends BaseFrg {
             public void onResponse(ResultBean<Object> response) {
                 dismissProgress();
                 MyToastUtils.showShortToast(getContext(), getResources().getString(R.string.upload_success));
+                // the ID card screen's cache holds the card from before this save
+                for (CacheBean cacheBean : LitePal.where("cacheTag = ?", IdentityAct.CACHE_TAG).find(CacheBean.class)) {
+                    cacheBean.delete();
+                }
                 // On success, the cached login user's name is replaced with the submitted name and
                 // saved back as JSON.
                 LoginUserBean bean = DriverUtils.getLoginUser();

@@ -20,6 +20,7 @@ import com.melsaza.activity.BindUserAct;
 import com.melsaza.activity.DriverInfoAct;
 import com.melsaza.activity.EmploymentAct;
 import com.melsaza.activity.IdentityAct;
+import com.melsaza.activity.MainNewActivity;
 import com.melsaza.activity.SignInActivity;
 import com.melsaza.activity.UserAct;
 import com.melsaza.base.BaseFrg;
@@ -27,7 +28,6 @@ import com.melsaza.bean.LoginUserBean;
 import com.melsaza.bean.Result;
 import com.melsaza.bean.ResultBean;
 import com.melsaza.bean.UsersAndDriversBean;
-import com.melsaza.event.NewStationMainFrgRefreshEvent;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.DriverManager;
 import com.melsaza.station.NewStationMainAct;
@@ -45,8 +45,6 @@ import com.melsaza.widget.dialog.SwitchUserLoginDialog;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * @desc: 司机中心页
@@ -296,7 +294,7 @@ public class MineFrg extends BaseFrg {
                         // The alias is the account's mobile number. Every JPush alias and tag call
                         // in this class uses sequence 1.
                         JPushInterface.setAlias(getActivity(), 1, loginUserBean.getMobile());
-                        // Role 0 stays on this activity and posts a refresh event. Roles 1 to 4
+                        // Role 0 opens a new driver home in place of this one. Roles 1 to 4
                         // open their own main activity and finish this one. Other roles store the
                         // user but change neither tags nor screen.
                         if (loginUserBean.getRole() == 0) {
@@ -306,7 +304,8 @@ public class MineFrg extends BaseFrg {
                             // The role is stored as a string, "0" to "4", matching the numeric
                             // role.
                             SpUserUtil.setRole("0");
-                            EventBus.getDefault().post(new NewStationMainFrgRefreshEvent());
+                            startActivity(new Intent(getActivity(), MainNewActivity.class)
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         } else if (1 == loginUserBean.getRole()) {
                             Set<String> setString = new HashSet<>();
                             setString.add("managerTag");

@@ -45,6 +45,7 @@ public class OrderManagementFrg extends BaseFrg{
     TeamOrderUnderwayFrg fragment;
     TeamOrderUnderwayFrg fragment1;
     TeamOrderUnderwayFrg fragment2;
+    AuditFrg auditFrg;
     public static final String OPERATE = "operate";
 
     @Override
@@ -72,8 +73,9 @@ public class OrderManagementFrg extends BaseFrg{
         fragment2.setArguments(fragmentArg3);
 
         // Arrays.asList gives a fixed-size list; index 0 is the audit page.
+        auditFrg = AuditFrg.newInstance();
         List<BaseFrg> fragmentItemList = Arrays.asList(
-                AuditFrg.newInstance(),fragment,fragment1,fragment2);
+                auditFrg,fragment,fragment1,fragment2);
 
         // A child fragment manager is used because the pages live inside this fragment.
         adapter = new ServiceAdapter(getChildFragmentManager(),fragmentItemList,tabs);
@@ -134,16 +136,17 @@ public class OrderManagementFrg extends BaseFrg{
     }
 
     /**
-     * Pages 1 to 3 map to fragment, fragment1 and fragment2. Page 0 (audit) is not refreshed by
-     * this method.
+     * Reloads every page whose view exists (an order moves between them); a page without a view
+     * loads when it is shown.
      */
     public void refreshDate() {
-        if (1 == mViewPager.getCurrentItem()) {
-            fragment.setNewIntent();
-        } else if (2 == mViewPager.getCurrentItem()) {
-            fragment1.setNewIntent();
-        } else if (3 == mViewPager.getCurrentItem()) {
-            fragment2.setNewIntent();
+        if (auditFrg.getView() != null) {
+            auditFrg.refreshDate();
+        }
+        for (TeamOrderUnderwayFrg page : Arrays.asList(fragment, fragment1, fragment2)) {
+            if (page.getView() != null) {
+                page.setNewIntent();
+            }
         }
     }
 }

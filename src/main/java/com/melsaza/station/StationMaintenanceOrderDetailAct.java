@@ -157,6 +157,8 @@ public class StationMaintenanceOrderDetailAct extends BaseActivity {
     private boolean technician;
     private DriverOrderDetailBean detailBean;
     private List<OrderInfoBean> infoBeanList = new ArrayList<>();
+    /** 带子项的保养项目工单 */
+    private boolean hasItems;
     private List<TechnicianBean> technicianBeanList = new ArrayList<>();
     private ServiceContentAdapter serviceContentAdapter;
     private NewOrderProjectAdapter newOrderProjectAdapter;
@@ -245,7 +247,8 @@ public class StationMaintenanceOrderDetailAct extends BaseActivity {
     }
 
     /**
-     * 按状态处理：待接单走接单流程，服务中进入配件清单完工，二级站完工或退回重做进入确认页。
+     * 按状态处理：待接单走接单流程；保养项目工单的完工和二级站完工的确认在项目确认页，
+     * 其余工单在配件清单（二级站完工时确认金额）。
      */
     private void receive(BaseBean base, String status) {
         if ("1".equals(status)) {
@@ -270,7 +273,7 @@ public class StationMaintenanceOrderDetailAct extends BaseActivity {
             }
         } else if ("11".equals(status)) {
             SingleTechnicianAct.actionStart(this, orderId);
-        } else if ("13".equals(status) || "6".equals(status)) {
+        } else if (hasItems) {
             NewStationOrderConfirmAct.actionStart(this, detailBean);
         } else {
             ArrayList<RepairPartBean.PartsBean> partsBeanList = new ArrayList<>();
@@ -292,7 +295,7 @@ public class StationMaintenanceOrderDetailAct extends BaseActivity {
             String kilometerPrice = payable != null && !TextUtils.isEmpty(payable.getKilometer_price()) ? payable.getKilometer_price() : "0.00";
             String kilometerMileage = payable != null && !TextUtils.isEmpty(payable.getPayable_mileage()) ? payable.getPayable_mileage() : "0";
             String maintainWay = payable != null && !TextUtils.isEmpty(payable.getOther_payable()) ? payable.getOther_payable() : "0";
-            RepairPartsAct.actionStart(this, orderId, partsBeanList, textOr(base.getMileage(), "0"), "0",
+            RepairPartsAct.actionStart(this, orderId, partsBeanList, textOr(base.getMileage(), "0"), "13".equals(status) ? "1" : "0",
                     textOr(base.getLast_mileage(), "0"), kilometerPrice, base.getPayable_type(), kilometerMileage,
                     maintainWay, base.getAuto_number());
         }
@@ -412,7 +415,7 @@ public class StationMaintenanceOrderDetailAct extends BaseActivity {
 
         // 维修项目：带子项的为保养项目
         infoBeanList.clear();
-        boolean hasItems = false;
+        hasItems = false;
         if (detailBean.getInfo() != null) {
             infoBeanList.addAll(detailBean.getInfo());
             for (OrderInfoBean info : infoBeanList) {

@@ -202,6 +202,8 @@ public class WorkOrderDetailAct extends BaseActivity implements BGANinePhotoLayo
             public void onResponse(ResultBean<Object> response) {
                 dismissProgress();
                 MyToastUtils.showShortToast(WorkOrderDetailAct.this, "已拒绝该申请");
+                // 回到工单管理，列表重新加载
+                NewOrderManagementAct.actionStart(WorkOrderDetailAct.this);
                 finish();
             }
 

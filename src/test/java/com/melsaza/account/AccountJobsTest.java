@@ -143,6 +143,29 @@ public class AccountJobsTest {
     @Test
     public void a5SwitchToAndUnbindALinkedAccount() {
         toSignIn(phone);
+        // from one driver to another: the driver's home and 我的 show the new driver
+        phone.tap("微信登录");
+        phone.wechat("wx_zhangwei");
+        phone.back();
+        phone.tap("我的");
+        phone.tap("切换账号");
+        phone.tap("添加账号");
+        phone.type("mobile_input", "13800000002");
+        phone.type("pwd_input", "driver123");
+        phone.tap("绑定");
+        phone.tap("切换账号");
+        phone.tap("李明");
+        if (phone.shown("tvContent")) {
+            phone.back();
+        }
+        phone.tap("我的");
+        phone.assertShows("#tvName \"李明\"", "#tvMobile \"13800000002\"");
+        phone.tap("首页");
+        assertTrue(phone.shown("机油报警灯亮，到达保养里程") && !phone.shown("刹车异响，制动距离变长"));
+        phone.tap("我的");
+        phone.tap("退出登录");
+        phone.tap("确定");
+
         phone.tap("微信登录");
         phone.wechat("wx_chengang");
         phone.tap("陈刚");
@@ -269,5 +292,19 @@ public class AccountJobsTest {
         assertNull(phone.top());
         phone.push();
         phone.top(TechnicianMainAct.class);
+
+        // opened on a screen above the home, the push returns to that one home
+        phone.tap("退出登录");
+        phone.tap("确定");
+        signIn(phone, "13800000001", "driver123");
+        if (phone.shown("tvContent")) {
+            phone.back();
+        }
+        phone.tap("我的");
+        phone.tap("基本信息");
+        phone.push();
+        phone.top(MainNewActivity.class);
+        phone.back();
+        assertNull(phone.top());
     }
 }

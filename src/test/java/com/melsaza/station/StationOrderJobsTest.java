@@ -3,6 +3,7 @@ package com.melsaza.station;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,9 @@ public class StationOrderJobsTest {
         phone.top(WatermarkCameraActivity.class);
         phone.photo(picture());
         phone.top(NewStationMainAct.class);
+        // the stamped photo is among the phone's pictures, as a camera keeps it
+        String[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list();
+        assertTrue(pictures != null && pictures.length == 1 && pictures[0].startsWith("WM_"));
         phone.tap("技师管理");
         phone.top(TechnicianListAct.class);
     }
@@ -166,15 +170,16 @@ public class StationOrderJobsTest {
 
     @Test
     public void completeTheRepairWithPartsAndTheSheet() throws Exception {
+        order(1).addProperty("status", "2");
         phone.startAs("13700000001", "station123");
         phone.tap("工单管理");
         phone.tap("进行中");
-        ((RecyclerView) phone.find("rv_list@2")).scrollToPosition(1);
+        ((RecyclerView) phone.find("rv_list@1")).scrollToPosition(2);
         phone.settle();
-        tapRow("编号:BY202406190001");
+        tapRow("编号:WX202406180001");
         phone.tap("完工");
         phone.top(RepairPartsAct.class);
-        assertTrue(phone.screen(), phone.screen().contains("机油") && phone.screen().contains("425.00"));
+        phone.assertShows("#tvPartners \"150\"", "#tvTotalMoney \"150.00\"");
         phone.tap("添加配件");
         phone.top(SelectRepairPartAct.class);
         phone.type("clearEdit", "刹车");
@@ -184,7 +189,7 @@ public class StationOrderJobsTest {
         phone.tap("确定");
         phone.tap("提交");
         phone.top(SubmitRepairOrderAct.class);
-        phone.type("etMaintainMileage", "120600");
+        phone.type("etMaintainMileage", "87000");
         phone.tap("tvApply");
         assertTrue(phone.toasts().contains("请添加完工照片"));
         phone.gallery(picture());
@@ -193,21 +198,23 @@ public class StationOrderJobsTest {
         phone.tap(((ViewGroup) phone.find("拍照").getParent().getParent()).getChildAt(1));
         phone.tap("确定(1/9)");
         phone.tap("tvApply");
-        phone.type("请输入内容", "已更换机油、滤清器和前刹车片");
+        phone.type("请输入内容", "已检测发动机并更换前刹车片");
         phone.tap("确定");
         phone.waitFor(2000);
         phone.top(SubmittedSuccessfullyAct.class);
-        JsonObject order = order(2);
+        JsonObject order = order(1);
         assertEquals("3", Store.text(order, "status"));
-        assertEquals(3, Store.array(order, "lines").size());
-        assertEquals("更换前刹车片", Store.text(Store.array(order, "lines").get(2).getAsJsonObject(), "option_name"));
+        assertEquals(2, Store.array(order, "lines").size());
+        assertEquals("更换前刹车片", Store.text(Store.array(order, "lines").get(1).getAsJsonObject(), "option_name"));
         assertEquals(1, Store.array(order, "order_imgs").size());
-        assertEquals("120600", Store.text(store.find("autos", 1), "auto_current_mileage"));
+        assertEquals("87000", Store.text(store.find("autos", 2), "auto_current_mileage"));
     }
 
     @Test
     public void sendBackOrConfirmTheSecondStationsWork() {
         order(6).addProperty("status", "13");
+        order(2).addProperty("status", "13");
+        order(2).addProperty("second_service_id", 4);
         phone.startAs("13700000001", "station123");
         phone.tap("工单管理");
         phone.tap("进行中");
@@ -222,18 +229,28 @@ public class StationOrderJobsTest {
         assertEquals("16", Store.text(order(6), "status"));
         assertTrue(phone.screen(), phone.screen().contains("退回二级站") && phone.screen().contains("刹车片型号不符"));
 
+        // the confirm keeps the amounts: the parts list of a repair, the project screen of an upkeep order
         order(6).addProperty("status", "13");
         phone.back();
         phone.tap("二级站已完工");
         phone.tap("确认完工");
-        phone.top(NewStationOrderConfirmAct.class);
-        assertTrue(phone.screen(), phone.screen().contains("更换刹车片") && phone.screen().contains("500.00"));
+        phone.top(RepairPartsAct.class);
+        phone.assertShows("#tvName \"刹车片\"", "#tvTotalMoney \"500.00\"");
         phone.tap("tvSubmit");
         phone.type("请输入内容", "确认二级站完工");
         phone.tap("确定");
         phone.top(SubmittedSuccessfullyAct.class);
-        assertEquals("3", Store.text(order(6), "status"));
+        assertEquals("3 500.00", Store.text(order(6), "status") + " " + Store.text(store.orderSum(order(6)), "order_total"));
         assertEquals("确认二级站完工", Store.text(order(6).getAsJsonObject("remarks"), "confirm"));
+        phone.tap("返回首页");
+        phone.tap("二级站已完工");
+        phone.tap("确认完工");
+        phone.top(NewStationOrderConfirmAct.class);
+        assertTrue(phone.screen(), phone.screen().contains("润滑保养") && phone.screen().contains("425.00"));
+        phone.tap("tvSubmit");
+        phone.type("请输入内容", "确认保养");
+        phone.tap("确定");
+        assertEquals("3 425.00", Store.text(order(2), "status") + " " + Store.text(store.orderSum(order(2)), "order_total"));
     }
 
     @Test

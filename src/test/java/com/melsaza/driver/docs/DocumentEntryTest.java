@@ -77,6 +77,11 @@ public class DocumentEntryTest {
     @Test
     public void newDriverEntersAllThreeDocuments() throws IOException {
         phone.startAs("13800000003", "driver123");
+        // the ID card screen, opened before there is one, shows what is entered afterwards
+        phone.tap("我的");
+        phone.tap("身份证信息");
+        phone.back();
+        phone.tap("首页");
         phone.tap("信息录入");
         phone.top(HomeSubEmployeeAct.class);
         assertTrue(phone.screen(), phone.screen().contains("赵强") && phone.screen().contains("SD003"));
@@ -103,6 +108,9 @@ public class DocumentEntryTest {
         assertEquals("A2", Store.text(store.find("driver_licences", 3), "licence_type"));
         assertTrue(Store.text(store.find("driver_licences", 3), "licence_photo_front").startsWith("https://img.cdn.example/"));
         assertEquals("南京市交通运输局", Store.text(store.find("certificates", 3), "certificate_department"));
+        phone.tap("我的");
+        phone.tap("身份证信息");
+        phone.assertShows("320102199201010053");
     }
 
     @Test

@@ -2,19 +2,21 @@ package com.melsaza.team.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.melsaza.Phone;
 import com.melsaza.team.BringAccessoriesActivity;
 import com.melsaza.team.CreateWorkOrderAct;
 import com.melsaza.team.DistributionServiceStationAct;
+import com.melsaza.team.ManagementMainAct;
 import com.melsaza.team.NewTeamOrderConfirmAct;
 import com.melsaza.team.QueryOrderListAct;
 import com.melsaza.team.RedistributionAct;
@@ -151,11 +153,16 @@ public class TeamOrderJobsTest {
         assertEquals("2 1 3 4 3 2 2 九亭镇沪松公路1号停车场", String.join(" ", text(order, "type"), text(order, "status"),
                 text(order, "service_id"), text(order, "second_service_id"), text(order, "trailer_id"),
                 text(order, "maintain_way"), text(order, "payable_type"), text(order, "auto_address")));
-        assertEquals(3, order.getAsJsonArray("lines").size());
-        assertEquals("60", text(order.getAsJsonArray("lines").get(1).getAsJsonObject(), "work_hour_cost"));
+        // the own part as a project of its name, and the plan's project with the chosen options as its items
+        JsonObject project = order.getAsJsonArray("lines").get(1).getAsJsonObject();
+        assertEquals("自带机油 润滑保养 2", text(order.getAsJsonArray("lines").get(0).getAsJsonObject(), "name") + " "
+                + text(project, "name") + " " + project.getAsJsonArray("item").size());
+        assertEquals("60", text(project.getAsJsonArray("item").get(0).getAsJsonObject(), "work_hour_cost"));
         assertEquals("121000", text(store.find("autos", 1), "auto_current_mileage"));
         phone.tap("tvReturnHome");
-        phone.assertShows("车队管理");
+        phone.top(ManagementMainAct.class);
+        phone.back();
+        assertNull(phone.top());
     }
 
     @Test
@@ -203,6 +210,11 @@ public class TeamOrderJobsTest {
         remark("已在外部修理厂处理");
         assertToast("已拒绝该申请");
         assertEquals("2 已在外部修理厂处理", text(store.find("applications", 1), "state") + " " + text(store.find("applications", 1), "refuse"));
+        View pending = phone.find("机油报警灯亮，到达保养里程");
+        while (!(pending.getParent() instanceof RecyclerView)) {
+            pending = (View) pending.getParent();
+        }
+        assertEquals(1, ((RecyclerView) pending.getParent()).getAdapter().getItemCount());
 
         phone.tap("机油报警灯亮，到达保养里程");
         phone.assertShows("#tvType \"保养\"", "#tvCarNo \"沪B67890\"", "#tvCallNo \"13800000002\"");
@@ -220,10 +232,8 @@ public class TeamOrderJobsTest {
         assertEquals("2 1 4 李明 3", String.join(" ", text(order, "type"), text(order, "order_source"),
                 text(order, "app_for_driver_id"), text(order, "contact_name"), text(order, "service_id")));
         assertEquals("1", text(store.find("applications", 4), "state"));
-        phone.pull("机油报警灯亮，到达保养里程");
         assertFalse(phone.shown("机油报警灯亮，到达保养里程"));
         phone.tap("已拒绝");
-        phone.pull("到达保养里程");
         phone.tap("刹车异响，制动距离变长");
         phone.top(RefusedOrderDetailAct.class);
         phone.assertShows("#tvRefusedDescribe \"已在外部修理厂处理\"", "#tvType \"维修\"");
@@ -287,7 +297,6 @@ public class TeamOrderJobsTest {
         phone.tap("tvReturnHome");
 
         phone.tap("已完成");
-        phone.pull("更换空气滤清器");
         phone.tap("更换轮胎");
         phone.tap("tvOrderNumber");
         phone.assertShows("下单", "完成", "初次确认", "最终确认", "终审通过");
@@ -361,20 +370,18 @@ public class TeamOrderJobsTest {
 
     @Test
     public void projectOrderFinalConfirmSkippingTheCostType() {
-        JsonObject order = store.find("orders", 3);
+        JsonObject order = store.find("orders", 2);
         order.addProperty("status", "4");
-        JsonObject line = order.getAsJsonArray("lines").get(0).getAsJsonObject();
-        line.add("item", JsonParser.parseString("[{\"order_info_id\":41,\"name\":\"拆装轮胎\",\"parts_name\":\"轮胎\",\"number\":\"1\","
-                + "\"price\":\"1800.00\",\"work_hour_cost\":\"100.00\",\"part_source\":\"1\",\"part_ascription\":\"2\"}]"));
         orders();
         phone.tap("待确认");
-        phone.tap("更换轮胎");
-        phone.assertShows("保养项目", "#tvMaintenanceName \"轮胎\"");
+        phone.tap("润滑保养");
+        phone.assertShows("保养项目", "#tvMaintenanceName \"机油滤清器\"");
         phone.tap("tvConfirm");
         phone.top(NewTeamOrderConfirmAct.class);
         phone.tap("tvSubmit");
         phone.tap("跳过");
         remark("");
-        assertEquals("5 0", text(order, "status") + " " + text(order, "order_cost_id"));
+        assertEquals("5 0 425.00", text(order, "status") + " " + text(order, "order_cost_id") + " "
+                + text(store.orderSum(order), "accounts_payable"));
     }
 }

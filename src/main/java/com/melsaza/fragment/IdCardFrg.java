@@ -32,7 +32,6 @@ import com.bumptech.glide.Glide;
 import com.melsaza.R;
 import com.melsaza.activity.IdentityAct;
 import com.melsaza.base.BaseFrg;
-import com.melsaza.bean.CacheBean;
 import com.melsaza.bean.LoginUserBean;
 import com.melsaza.bean.ResultBean;
 import com.melsaza.config.IFrom;
@@ -41,6 +40,7 @@ import com.melsaza.event.UpdateEvent;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.DriverManager;
 import com.melsaza.http.manager.TeamManager;
+import com.melsaza.utils.CacheUtile;
 import com.melsaza.utils.DriverUtils;
 import com.melsaza.utils.FileUtil;
 import com.melsaza.utils.GsonUtils;
@@ -61,7 +61,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import org.litepal.LitePal;
 
 /**
  * 身份证信息
@@ -567,9 +566,7 @@ public class IdCardFrg extends BaseFrg {
                 dismissProgress();
                 MyToastUtils.showShortToast(getContext(), getResources().getString(R.string.upload_success));
                 // the ID card screen's cache holds the card from before this save
-                for (CacheBean cacheBean : LitePal.where("cacheTag = ?", IdentityAct.CACHE_TAG).find(CacheBean.class)) {
-                    cacheBean.delete();
-                }
+                CacheUtile.clearData(IdentityAct.CACHE_TAG);
                 // On success, the cached login user's name is replaced with the submitted name and
                 // saved back as JSON.
                 LoginUserBean bean = DriverUtils.getLoginUser();

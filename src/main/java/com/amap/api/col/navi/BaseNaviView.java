@@ -541,15 +541,14 @@ public final class BaseNaviView extends AbstractNaviView {
         try {
             if (this.carLocked) {
                 // While locked, the controller hears about finished camera moves at most once per
-                // 1000 ms. SystemClock.currentThreadTimeMillis is the calling thread's running
-                // time, so the gap is measured in that time, not wall time. When unlocked every
-                // finish is forwarded.
-                if (SystemClock.currentThreadTimeMillis() - this.lastCameraFinishTime > 1000L) {
+                // 1000 ms. SystemClock.elapsedRealtime is real elapsed time, so the gap is
+                // measured in real time. When unlocked every finish is forwarded.
+                if (SystemClock.elapsedRealtime() - this.lastCameraFinishTime > 1000L) {
                     if (this.naviListener != null) {
                         this.naviListener.onCameraChangeFinished();
                     }
 
-                    this.lastCameraFinishTime = SystemClock.currentThreadTimeMillis();
+                    this.lastCameraFinishTime = SystemClock.elapsedRealtime();
                 }
             } else if (this.naviListener != null) {
                 this.naviListener.onCameraChangeFinished();

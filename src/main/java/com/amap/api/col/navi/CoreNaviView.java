@@ -74,8 +74,8 @@ public class CoreNaviView extends AbstractNaviView {
     private float lockCenterY = 0.6666667f;
     protected boolean arrivedEnd = false;
     /**
-     * Volatile because it is read from runnables posted from the GL thread and written under the
-     * class lock.
+     * Volatile because it is read on the GL thread in onDrawFrame and in runnables posted to the
+     * main thread, and written under the class lock.
      */
     private volatile boolean mapReady = false;
     private volatile boolean destroyed = false;
@@ -107,18 +107,11 @@ public class CoreNaviView extends AbstractNaviView {
 
             @Override
             public final void onDrawFrame(GL10 gl10) {
-                // onDrawFrame runs on the GL thread, so the native pre-frame work is moved to the
-                // main-looper handler.
-                CoreNaviView.this.handler.post(new Runnable() {
-                    @Override
-                    public final void run() {
-                        // Checked again on the main thread because the view may have been
-                        // deactivated between the frame and this runnable.
-                        if (CoreNaviView.this.mapReady) {
-                            CoreNaviView.this.performRenderTasks();
-                        }
-                    }
-                });
+                // onDrawFrame runs on the GL thread, so the native pre-frame work runs here with
+                // the GL context current, before the frame is drawn.
+                if (CoreNaviView.this.mapReady) {
+                    CoreNaviView.this.performRenderTasks();
+                }
             }
         });
         MyTrafficStyle myTrafficStyle = new MyTrafficStyle();
@@ -545,6 +538,7 @@ public class CoreNaviView extends AbstractNaviView {
 
     @Override
     public void onResume() {
+        this.mapView.onResume();
         setForeground();
     }
 
@@ -553,6 +547,7 @@ public class CoreNaviView extends AbstractNaviView {
         if (this.coreViewManager != null) {
             this.coreViewManager.setBackground();
         }
+        this.mapView.onPause();
     }
 
     public final void deactivateView() {
@@ -580,7 +575,7 @@ public class CoreNaviView extends AbstractNaviView {
         }
         this.mapView.onDestroy();
         removeAllViews();
-        // Drops any pending re-lock message and any posted render or animation runnables.
+        // Drops any pending re-lock message and any posted animation runnables.
         this.handler.removeCallbacksAndMessages(null);
         if (this.timeReceiver != null) {
             this.timeReceiver.removeOnTimeChangeCallBack(this.context, this);

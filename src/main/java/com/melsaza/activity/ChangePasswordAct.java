@@ -127,8 +127,8 @@ public class ChangePasswordAct extends BaseActivity{
     public void doRevisePassword() {
         String newPassword = etNewPassword.getText().toString().trim();
         String confirmPassword = etConfirmPassword.getText().toString().trim();
-        // This check uses the untrimmed text, but the trimmed value is what gets sent.
-        if (TextUtils.isEmpty(etOldPassword.getText().toString())) {
+        // This check uses the trimmed text, the same value that gets sent.
+        if (TextUtils.isEmpty(etOldPassword.getText().toString().trim())) {
             MyToastUtils.showShortToast(ChangePasswordAct.this, getResources().getString(R.string.please_input_old_password));
             return;
         }

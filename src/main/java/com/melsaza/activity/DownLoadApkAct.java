@@ -165,9 +165,11 @@ public class DownLoadApkAct extends Activity {
 
             @Override
             public void onFail(Exception e) {
-                // Failure and cancel are only logged; the activity stays open with the last
-                // progress shown.
+                // A failure shows a message and finishes the activity so the download can be
+                // started again; cancel is only logged.
                 Log.i("tag--", "InstallUtils---onFail:" + e.getMessage());
+                MyToastUtils.showShortToast(DownLoadApkAct.this, "下载失败");
+                finish();
             }
 
             @Override

@@ -116,6 +116,9 @@ public class HandoverRecordAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (HandoverRecordAct.this.page > 1) {
+                    HandoverRecordAct.this.page--;
+                }
                 // An empty message gives no toast rather than a blank one.
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(HandoverRecordAct.this, errorMsg);
@@ -132,7 +135,7 @@ public class HandoverRecordAct extends BaseActivity {
                 // check below still runs.
                 if (response != null && response.getData() != null) {
                     HandoverRecordListBean handoverRecordListBean = response.getData();
-                    // A null or empty page clears all rows and turns load more off.
+                    // A null or empty page turns load more off, and on page 1 it also clears all rows.
                     if (handoverRecordListBean.getData() != null && handoverRecordListBean.getData().size() > 0) {
                         if (HandoverRecordAct.this.page == 1) {//刷新
                             handoverRecordBeanList.clear();
@@ -142,7 +145,9 @@ public class HandoverRecordAct extends BaseActivity {
                         }
                         handoverRecordAdapter.notifyDataSetChanged();
                     } else {
-                        handoverRecordBeanList.clear();
+                        if (HandoverRecordAct.this.page == 1) {
+                            handoverRecordBeanList.clear();
+                        }
                         handoverRecordAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

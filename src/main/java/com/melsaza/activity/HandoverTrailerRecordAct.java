@@ -171,6 +171,9 @@ public class HandoverTrailerRecordAct extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 dismissProgress();
+                if (HandoverTrailerRecordAct.this.page > 1) {
+                    HandoverTrailerRecordAct.this.page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (!TextUtils.isEmpty(errorMsg)) {
@@ -197,7 +200,9 @@ public class HandoverTrailerRecordAct extends BaseActivity {
                         }
                         handoverTrailerRecordAdapter.notifyDataSetChanged();
                     } else {
-                        handoverRecordBeanList.clear();
+                        if (HandoverTrailerRecordAct.this.page == 1) {
+                            handoverRecordBeanList.clear();
+                        }
                         handoverTrailerRecordAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

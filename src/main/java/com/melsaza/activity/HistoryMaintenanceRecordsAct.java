@@ -89,6 +89,9 @@ public class HistoryMaintenanceRecordsAct extends BaseActivity {
                 // from either gesture.
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (pg > 1 && pg == page) {
+                    page = pg - 1;
+                }
                 if (!TextUtils.isEmpty(errorMsg)){
                     MyToastUtils.showShortToast(HistoryMaintenanceRecordsAct.this, errorMsg);
                 }
@@ -102,7 +105,8 @@ public class HistoryMaintenanceRecordsAct extends BaseActivity {
                 if (response!=null) {
                     if (response.getData()!=null) {
                         HistoryMaintenanceRecordBean historyMaintenanceRecordBean=response.getData();
-                        // A null or empty orders list empties the adapter and turns load-more off.
+                        // On page 1 a null or empty orders list empties the adapter; any such page
+                        // turns load-more off.
                         // The pagination check below may turn it back on.
                         if (historyMaintenanceRecordBean.getOrders()!=null&&historyMaintenanceRecordBean.getOrders().size()>0){
                             // Only page 1 clears the list first. Later pages are added after the
@@ -113,7 +117,9 @@ public class HistoryMaintenanceRecordsAct extends BaseActivity {
                             orderImgsBeanList.addAll(historyMaintenanceRecordBean.getOrders());
                             historyMaintenanceRecordAdapter.notifyDataSetChanged();
                         }else {
-                            orderImgsBeanList.clear();
+                            if (pg==1){
+                                orderImgsBeanList.clear();
+                            }
                             historyMaintenanceRecordAdapter.notifyDataSetChanged();
                             smartRefreshLayout.setEnableLoadMore(false);
                         }

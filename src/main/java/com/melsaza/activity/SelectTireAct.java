@@ -192,7 +192,7 @@ public class SelectTireAct extends BaseActivity {
         }
     };
 
-    public void getTyreList(String tyre_num, int pg) {
+    public void getTyreList(String tyre_num, final int pg) {
         // All three callbacks stop the progress, refresh and load-more indicators first so none
         // stays showing.
         DriverManager.getDriverManager().getTyreList(tyre_num, pg, new ResultCallback<ResultBean<ListTireBean>>() {
@@ -201,6 +201,8 @@ public class SelectTireAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+
+                if (pg > 1 && pg == page) page--;
 
                 if (!TextUtils.isEmpty(errorMsg))
                     MyToastUtils.showShortToast(SelectTireAct.this, errorMsg);
@@ -211,6 +213,8 @@ public class SelectTireAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+
+                if (pg != page) return;
 
                 if (response != null && response.getData() != null) {
                     ListTireBean listTireBean = response.getData();
@@ -227,8 +231,9 @@ public class SelectTireAct extends BaseActivity {
 
 
                     } else {
-                        // A response with no rows clears the shown list and turns load-more off.
-                        tyreBeanArrayList.clear();
+                        // A page 1 response with no rows clears the shown list. Any empty response
+                        // turns load-more off.
+                        if (pg == 1) tyreBeanArrayList.clear();
 
                         checkDate(selectTyreBeanArrayList, tyreBeanArrayList);
 

@@ -168,6 +168,9 @@ public class SelectTrailerNumberAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (pg > 1 && page == pg) {
+                    page--;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(SelectTrailerNumberAct.this, errorMsg);
                 }
@@ -195,7 +198,9 @@ public class SelectTrailerNumberAct extends BaseActivity {
                         }
                         selectTrailerAdapter.notifyDataSetChanged();
                     } else {
-                        trailerBeanList.clear();
+                        if (page == 1) {
+                            trailerBeanList.clear();
+                        }
                         selectTrailerAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

@@ -126,6 +126,12 @@ public class SplashActivity extends AppCompatActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mUpdateRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // PermissionUtility interprets the result and reports it through mListener.

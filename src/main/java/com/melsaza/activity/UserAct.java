@@ -197,10 +197,11 @@ public class UserAct extends BaseActivity {
                     tvTrailerEdit.setVisibility(View.GONE);
                 }
                 trailer_id = userBean.getTrailer_id();
-                // trailer_list and trailer_number are replaced only when the response has at least
-                // one trailer. An empty or missing list keeps the previous ones.
+                // trailer_list and trailer_number are replaced on every response. An empty or
+                // missing list clears the previous ones.
+                trailer_list.clear();
+                trailer_number = null;
                 if (null != userBean.getTrailer_list() && userBean.getTrailer_list().size() > 0) {
-                    trailer_list.clear();
                     trailer_list.addAll(userBean.getTrailer_list());
                     // The label shows at most two numbers: A, B gives "A/B", and A, B, C gives
                     // "A/B...".

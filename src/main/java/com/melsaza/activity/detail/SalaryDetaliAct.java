@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -106,6 +107,9 @@ public class SalaryDetaliAct extends BaseActivity {
             public void onError(int status, String errorMsg) {
                 dismissProgress();
                 refreshLayout.finishRefresh();
+                if (!TextUtils.isEmpty(errorMsg)) {
+                    MyToastUtils.showShortToast(SalaryDetaliAct.this, errorMsg);
+                }
             }
 
             @Override

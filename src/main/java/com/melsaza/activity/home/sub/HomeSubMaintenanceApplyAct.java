@@ -474,7 +474,7 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
                             postAddAppyForDriver(location, type, "" + latitude, "" + longitude, abnormalDescription, listImagUrl, suggest ,mileage);
                         }
                     } catch (Exception e) {
-                        Log.i("tag", e.getMessage());
+                        Log.i("tag", String.valueOf(e.getMessage()));
                         uploadFailed();
                     }
 
@@ -511,7 +511,7 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
                             postAddAppyForDriver(location, type, "" + latitude, "" + longitude, abnormalDescription, listImagUrl, suggest ,mileage);
                         }
                     } catch (Exception e) {
-                        Log.i("tag", e.getMessage());
+                        Log.i("tag", String.valueOf(e.getMessage()));
                         uploadFailed();
                     }
 
@@ -621,6 +621,9 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
      * screen covers this one.
      */
     private void getCurrentLocationLatLng() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         //初始化定位
         mLocationClient = new AMapLocationClient(getApplicationContext());
 //设置定位回调监听

@@ -168,6 +168,8 @@ public class HomeSubQuerySalaryAct extends BaseActivity{
 
             @Override
             public void onTokenError() {
+                dismissProgress();
+                refreshLayout.finishRefresh();
                 showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {
                                           @Override
                                           public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -145,6 +145,8 @@ public class HomeSubQueryillegal extends BaseActivity{
 
             @Override
             public void onTokenError() {
+                dismissProgress();
+                refreshLayout.finishRefresh();
                 showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {
                                           @Override
                                           public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -180,7 +182,7 @@ public class HomeSubQueryillegal extends BaseActivity{
 
             @Override
             public void onTokenError() {
-                // Unlike fetchInfoFromNet, this token-error path also stops the spinners before
+                // Like fetchInfoFromNet, this token-error path also stops the spinners before
                 // the dialog.
                 dismissProgress();
                 refreshLayout.finishRefresh();

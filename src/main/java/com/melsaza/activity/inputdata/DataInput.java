@@ -57,6 +57,9 @@ public class DataInput extends BaseActivity {
         EventBus.getDefault().register(this);
 
         manager = getSupportFragmentManager();
+        idCardFrg = (IdCardFrg) manager.findFragmentByTag("idCardFrg");
+        driverInfoFrg = (DriverInfoFrg) manager.findFragmentByTag("driverInfoFrg");
+        employmentFrg = (EmploymentFrg) manager.findFragmentByTag("employmentFrg");
         initFrg(0);
 
 
@@ -91,7 +94,7 @@ public class DataInput extends BaseActivity {
                     // The same factory arguments as UpdateDataAct, except the first is 0 here and
                     // 1 there.
                     idCardFrg = IdCardFrg.newInstance(0, false, "");
-                    transaction.add(R.id.frameData, idCardFrg);
+                    transaction.add(R.id.frameData, idCardFrg, "idCardFrg");
                 } else {
                     transaction.show(idCardFrg);
                 }
@@ -102,7 +105,7 @@ public class DataInput extends BaseActivity {
                 ivJsz.setImageResource(R.drawable.jiashi2);
                 if (driverInfoFrg == null) {
                     driverInfoFrg = DriverInfoFrg.newInstance(0, false, "");
-                    transaction.add(R.id.frameData, driverInfoFrg);
+                    transaction.add(R.id.frameData, driverInfoFrg, "driverInfoFrg");
                 } else {
                     transaction.show(driverInfoFrg);
                 }
@@ -113,7 +116,7 @@ public class DataInput extends BaseActivity {
                 ivCyzg.setImageResource(R.drawable.congye2);
                 if (employmentFrg == null) {
                     employmentFrg = EmploymentFrg.newInstance(0, false, "");
-                    transaction.add(R.id.frameData, employmentFrg);
+                    transaction.add(R.id.frameData, employmentFrg, "employmentFrg");
                 } else {
                     transaction.show(employmentFrg);
                 }

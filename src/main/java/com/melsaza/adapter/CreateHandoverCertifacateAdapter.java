@@ -47,6 +47,7 @@ public class CreateHandoverCertifacateAdapter extends BaseRecyclerAdapter<CardBe
 
         // Both buttons are set explicitly from isNumber so a reused holder shows this item's
         // state.
+        radioGroup.setOnCheckedChangeListener(null);
         if (item.isNumber()) {
             rbYesCard.setChecked(true);
             rbNoCard.setChecked(false);

@@ -35,6 +35,10 @@ public class CreateHandoverToolsAdapter extends BaseRecyclerAdapter<ToolBean> {
         } else {
             holder.getTextView(R.id.tvHandoverName).setText("");
         }
+        Object oldWatcher = holder.getEditText(R.id.etHandoverNumber).getTag(R.id.etHandoverNumber);
+        if (oldWatcher instanceof TextWatcher) {
+            holder.getEditText(R.id.etHandoverNumber).removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // A null or empty count is shown as "0".
         if (!TextUtils.isEmpty(item.getNumber())) {
             holder.getEditText(R.id.etHandoverNumber).setText(item.getNumber());
@@ -44,7 +48,7 @@ public class CreateHandoverToolsAdapter extends BaseRecyclerAdapter<ToolBean> {
 
         // Every edit copies the field's full text into the item, so the list data holds what was
         // typed.
-        holder.getEditText(R.id.etHandoverNumber).addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -67,7 +71,9 @@ public class CreateHandoverToolsAdapter extends BaseRecyclerAdapter<ToolBean> {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.getEditText(R.id.etHandoverNumber).addTextChangedListener(watcher);
+        holder.getEditText(R.id.etHandoverNumber).setTag(R.id.etHandoverNumber, watcher);
 
     }
 }

@@ -32,6 +32,7 @@ public class DriverMaintenanceContentAdapter extends BaseRecyclerAdapter<OrderIn
         } else {
             holder.getTextView(R.id.tvName).setText("");
         }
+        holder.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         if (!TextUtils.isEmpty(item.getPart_ascription())) {
             holder.getTextView(R.id.tvBelongTo).setText(item.getPart_ascription());
             // "1" is shown as team and "2" as service, each with its own row background; any other
@@ -44,8 +45,8 @@ public class DriverMaintenanceContentAdapter extends BaseRecyclerAdapter<OrderIn
                 holder.getTextView(R.id.tvBelongTo).setText(mContext.getResources().getString(R.string.service));
                 holder.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.color_FFDDD1));
             } else {
-                // No background is set in this branch or the next, so the row keeps whatever
-                // background the holder already had.
+                // No background is set in this branch or the next, so the row keeps the white
+                // background set above.
                 holder.getTextView(R.id.tvBelongTo).setText(mContext.getResources().getString(R.string.not_assigned));
             }
         } else {

@@ -67,7 +67,10 @@ public class ItemSelectMaintenancePlanAdapter extends BaseAdapter {
 		final ViewHolder holder = viewHolder;
 
 		// 单价变化时重新计算总价：单价 * 数量 + 配件费
-		viewHolder.etUnitPrice.addTextChangedListener(new TextWatcher() {
+		if (holder.watcher != null) {
+			holder.etUnitPrice.removeTextChangedListener(holder.watcher);
+		}
+		holder.watcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -82,7 +85,13 @@ public class ItemSelectMaintenancePlanAdapter extends BaseAdapter {
 				if(!TextUtils.isEmpty(unitPrice)&&!TextUtils.isEmpty(number)&&!TextUtils.isEmpty(partners)){
 					// For example, a unit price of 12.5, a quantity of 2 and parts of 30 give
 					// 12.5*2+30 = 55.
-					float totalMoney =Float.valueOf(unitPrice)*Float.valueOf(number)+Float.valueOf(partners);
+					float totalMoney;
+					try {
+						totalMoney =Float.valueOf(unitPrice)*Float.valueOf(number)+Float.valueOf(partners);
+					} catch (NumberFormatException e) {
+						holder.tvTotalPrice.setText("0.00");
+						return;
+					}
 					// Always two decimals and at least one integer digit, e.g. 55 gives "55.00"
 					// and 0.456 gives "0.46".
 					DecimalFormat fnum = new DecimalFormat("##0.00");
@@ -96,7 +105,8 @@ public class ItemSelectMaintenancePlanAdapter extends BaseAdapter {
 			public void afterTextChanged(Editable s) {
 
 			}
-		});
+		};
+		viewHolder.etUnitPrice.addTextChangedListener(holder.watcher);
 
 		return convertView;
 	}
@@ -106,6 +116,7 @@ public class ItemSelectMaintenancePlanAdapter extends BaseAdapter {
 		TextView etNumber;
 		TextView tvPartners;
 		TextView tvTotalPrice;
+		TextWatcher watcher;
 	}
 
 

@@ -42,6 +42,8 @@ public class MaintenanceProceedAdapter extends BaseRecyclerAdapter<OrdersBean> {
         TextView tvTime = holder.getTextView(R.id.tvTime);
         // "1" shows repair with its own background. Any other non-empty order type shows
         // maintenance with a different background.
+        tvOrderType.setText("");
+        tvOrderType.setBackgroundResource(0);
         if (!TextUtils.isEmpty(item.getOrder_type())) {
             if ("1".equals(item.getOrder_type())) {
                 tvOrderType.setText(mContext.getResources().getString(R.string.repair));
@@ -66,6 +68,7 @@ public class MaintenanceProceedAdapter extends BaseRecyclerAdapter<OrdersBean> {
         // Status is a string code matched exactly, so "-3" and "3" are different codes. Codes 2
         // and 12 show the same in_the_service label. The negative closing codes, 6 and 16 use
         // actionsheet_red. Code 1 has its own colour, and the remaining codes share color_88e561.
+        tvOrderState.setText("");
         if (!TextUtils.isEmpty(item.getStatus())) {
             if ("1".equals(item.getStatus())) { // 待服务站领单
                 tvOrderState.setText(mContext.getResources().getString(R.string.wait_service_pick_order));
@@ -128,6 +131,7 @@ public class MaintenanceProceedAdapter extends BaseRecyclerAdapter<OrdersBean> {
         }
         // "0" means the order was created by an administrator and "1" means a driver applied for
         // it.
+        tvOrderSource.setText("");
         if (!TextUtils.isEmpty(item.getOrder_source())){
             if ("0".equals(item.getOrder_source())) {
                 tvOrderSource.setText(mContext.getResources().getString(R.string.administrator_create));

@@ -26,7 +26,7 @@ public class OrderManagementRefusedAdapter extends BaseRecyclerAdapter<CheckOrde
 
     @Override
     public void bindData(BaseRecyclerViewHolder holder, int position, CheckOrderBean.AppyForDriverBean item) {
-        // Only null skips the type label. An empty string falls into the else branch and is shown
+        // Null clears the type label. An empty string falls into the else branch and is shown
         // as maintenance, while "1" shows repair.
         if (item.getType() != null) {
             if ("1".equals(item.getType())) {
@@ -36,6 +36,9 @@ public class OrderManagementRefusedAdapter extends BaseRecyclerAdapter<CheckOrde
                 holder.getTextView(R.id.tvType).setText(mContext.getResources().getString(R.string.maintenance));
                 holder.getTextView(R.id.tvType).setBackgroundResource(R.drawable.bg_88e561_5radius);
             }
+        } else {
+            holder.getTextView(R.id.tvType).setText("");
+            holder.getTextView(R.id.tvType).setBackgroundResource(0);
         }
         // Empty fields are set to "" so a reused row does not keep another application's driver,
         // plate, problem description, date or refusal reason.

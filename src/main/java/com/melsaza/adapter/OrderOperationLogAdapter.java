@@ -56,6 +56,8 @@ public class OrderOperationLogAdapter extends BaseRecyclerAdapter<OrderOperation
         // text, background and text colour together. The background drawable and the colour
         // resource carry the same suffix in every branch, so change them as a pair to keep the tag
         // consistent.
+        holder.getTextView(R.id.tvOrderState).setText("");
+        holder.getTextView(R.id.tvOrderState).setBackgroundResource(0);
         if (!TextUtils.isEmpty(item.getType())) {
             if ("1".equals(item.getType())) {
                 holder.getTextView(R.id.tvOrderState).setText(mContext.getResources().getString(R.string.place_order));

@@ -43,8 +43,14 @@ public class PartsListAdapter extends BaseRecyclerAdapter<RepairPartBean.PartsBe
             holder.getTextView(R.id.tvPartsPrice).setText("");
         }
 
+        holder.getLinearLayout(R.id.llParts).setBackgroundColor(mContext.getResources().getColor(R.color.white));
+        holder.getTextView(R.id.tvPartsEditor).setBackgroundResource(R.drawable.shape_round_00e179);
+        holder.getTextView(R.id.tvPartsEditor).setTextColor(mContext.getResources().getColor(R.color.color_00e179));
+        holder.getTextView(R.id.tvPartsDelete).setBackgroundResource(R.drawable.shape_round_fd4a2e);
+        holder.getTextView(R.id.tvPartsDelete).setTextColor(mContext.getResources().getColor(R.color.actionsheet_red));
+
         // Part source "2" gets the contract background and greys out both buttons. Other sources
-        // change nothing here.
+        // keep the white row and the green and red buttons set just above.
         if (!TextUtils.isEmpty(item.getPart_source())) {
             if ("2".equals(item.getPart_source())) {
                 holder.getLinearLayout(R.id.llParts).setBackgroundResource(R.mipmap.contract_bg);
@@ -57,7 +63,8 @@ public class PartsListAdapter extends BaseRecyclerAdapter<RepairPartBean.PartsBe
 
         // This block runs after the part-source block, so a "service" part type replaces the grey
         // button styling with the green edit and red delete styles. "system" keeps both buttons
-        // grey. Any other type leaves tvPartsBelongsTo unchanged.
+        // grey. Any other type leaves tvPartsBelongsTo empty.
+        holder.getTextView(R.id.tvPartsBelongsTo).setText("");
         if (!TextUtils.isEmpty(item.getPart_type())) {
             if ("service".equals(item.getPart_type())) {
                 holder.getTextView(R.id.tvPartsBelongsTo).setText(mContext.getResources().getString(R.string.service));

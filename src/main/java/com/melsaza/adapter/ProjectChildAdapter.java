@@ -54,6 +54,7 @@ public class ProjectChildAdapter extends BaseRecyclerAdapter<TwoOrderInfoBean> {
         // colour unchanged.
         if (!TextUtils.isEmpty(item.getPart_ascription())) {
             holder.getTextView(R.id.tvAttribution).setText(item.getPart_ascription());
+            holder.getImageView(R.id.ivAddLabel).setVisibility(View.VISIBLE);
             if ("1".equals(item.getPart_ascription())) {
                 holder.getTextView(R.id.tvAttribution).setText(mContext.getResources().getString(R.string.team));
                 holder.getTextView(R.id.tvAttribution).setTextColor(mContext.getResources().getColor(R.color.color_22c297));

@@ -1,6 +1,7 @@
 package com.melsaza.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -57,8 +58,11 @@ public class ServiceContentAdapter extends BaseRecyclerAdapter<OrderInfoBean> {
         }
 
         // Part_ascription "1" shows team in color_22c297, and "2" shows service in
-        // actionsheet_red. Any other non-empty value shows not_assigned and leaves the text colour
-        // as it was last set.
+        // actionsheet_red. Any other value, empty included, shows not_assigned in the layout's
+        // text colour.
+        if (holder.getTextView(R.id.tvAttribution).getTag(R.id.tvAttribution) == null) {
+            holder.getTextView(R.id.tvAttribution).setTag(R.id.tvAttribution, holder.getTextView(R.id.tvAttribution).getTextColors());
+        }
         if (!TextUtils.isEmpty(data.getPart_ascription())) {
             if ("1".equals(data.getPart_ascription())) {
                 holder.getTextView(R.id.tvAttribution).setText(mContext.getResources().getString(R.string.team));
@@ -68,11 +72,13 @@ public class ServiceContentAdapter extends BaseRecyclerAdapter<OrderInfoBean> {
                 holder.getTextView(R.id.tvAttribution).setTextColor(mContext.getResources().getColor(R.color.actionsheet_red));
             } else {
                 holder.getTextView(R.id.tvAttribution).setText(mContext.getResources().getString(R.string.not_assigned));
+                holder.getTextView(R.id.tvAttribution).setTextColor((ColorStateList) holder.getTextView(R.id.tvAttribution).getTag(R.id.tvAttribution));
             }
         } else {
             // The label is hidden only in this empty case. The type block below runs afterwards
             // and can make it visible again for type "1" or "2".
             holder.getTextView(R.id.tvAttribution).setText(mContext.getResources().getString(R.string.not_assigned));
+            holder.getTextView(R.id.tvAttribution).setTextColor((ColorStateList) holder.getTextView(R.id.tvAttribution).getTag(R.id.tvAttribution));
             holder.getImageView(R.id.ivAddLabel).setVisibility(View.GONE);
         }
 

@@ -71,6 +71,15 @@ public class SingleTechnicianAdapter extends BaseRecyclerAdapter<TechnicianBean>
             }
         });
 
+        // The check icon and badge visibility are restored from isSelect on every bind.
+        if (mData.get(position).isSelect()) {
+            holder.getImageView(R.id.ivSelect).setImageResource(R.drawable.choose);
+            holder.getLinearLayout(R.id.llMain).setVisibility(View.VISIBLE);
+        } else {
+            holder.getImageView(R.id.ivSelect).setImageResource(R.drawable.not_choose);
+            holder.getLinearLayout(R.id.llMain).setVisibility(View.INVISIBLE);
+        }
+
         // The badge colour is restored from isMain on every bind.
         if (mData.get(position).isMain()) {
             holder.getTextView(R.id.tvMain).setBackgroundResource(R.drawable.bg_green_5);

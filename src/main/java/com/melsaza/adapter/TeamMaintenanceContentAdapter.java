@@ -1,6 +1,7 @@
 package com.melsaza.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -45,6 +46,9 @@ public class TeamMaintenanceContentAdapter extends BaseRecyclerAdapter<OrderInfo
         // Attribution "1" means team (green) and "2" means service station (red). Any other
         // non-empty value shows "not assigned". The raw value set first is always replaced by one
         // of these labels.
+        if(viewHolder.getTextView(R.id.tvAttribution).getTag(R.id.tvAttribution) == null){//layout default colour
+            viewHolder.getTextView(R.id.tvAttribution).setTag(R.id.tvAttribution, viewHolder.getTextView(R.id.tvAttribution).getTextColors());
+        }
         if(!TextUtils.isEmpty(item.getPart_ascription())){//归属 1:团队 2服务站
             viewHolder.getTextView(R.id.tvAttribution).setText(item.getPart_ascription());
             if("1".equals(item.getPart_ascription())){
@@ -55,11 +59,13 @@ public class TeamMaintenanceContentAdapter extends BaseRecyclerAdapter<OrderInfo
                 viewHolder.getTextView(R.id.tvAttribution).setTextColor(mContext.getResources().getColor(R.color.actionsheet_red));
             }else{
                 viewHolder.getTextView(R.id.tvAttribution).setText(mContext.getResources().getString(R.string.not_assigned));
+                viewHolder.getTextView(R.id.tvAttribution).setTextColor((ColorStateList) viewHolder.getTextView(R.id.tvAttribution).getTag(R.id.tvAttribution));
             }
         }else {
             // Hiding the add label here happens before the type check below, so a type of "1" or
             // "2" still overrides it.
             viewHolder.getTextView(R.id.tvAttribution).setText(mContext.getResources().getString(R.string.not_assigned));
+            viewHolder.getTextView(R.id.tvAttribution).setTextColor((ColorStateList) viewHolder.getTextView(R.id.tvAttribution).getTag(R.id.tvAttribution));
             viewHolder.getImageView(R.id.ivAddLabel).setVisibility(View.GONE);
         }
 

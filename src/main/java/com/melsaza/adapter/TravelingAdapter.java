@@ -106,7 +106,8 @@ public class TravelingAdapter extends BaseListAdapter<OrdersBean> {
         }
 
         // These are the general status codes. Positive codes are shown in green and negative ones
-        // in red. A code not listed here leaves the label untouched.
+        // in red. A code not listed here leaves the label empty.
+        holder.tvOrderState.setText("");
         if (!TextUtils.isEmpty(entity.getStatus())) {
             if ("1".equals(entity.getStatus())) {
                 holder.tvOrderState.setText(mContext.getResources().getString(R.string.wait_order));

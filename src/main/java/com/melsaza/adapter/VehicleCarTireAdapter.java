@@ -38,7 +38,7 @@ public class VehicleCarTireAdapter extends RcvSingleAdapter<TyreBean> {
         else
             holder.setTvText(R.id.tvTyreName, "");
 
-        // Rows with an empty use_status get no selection images, background, enabled state or
+        // Rows with an empty use_status are shown unselected on a plain background, with no
         // click handlers.
         if (!TextUtils.isEmpty(itemData.getUse_status())) {
             // Use status "1" highlights iv_no and "2" highlights iv_yes.
@@ -92,6 +92,13 @@ public class VehicleCarTireAdapter extends RcvSingleAdapter<TyreBean> {
                     }
                 }
             });
+        } else {
+            holder.setImgResource(R.id.iv_yes, R.drawable.not_choose);
+            holder.setImgResource(R.id.iv_no, R.drawable.not_choose);
+            holder.findView(R.id.llContent).setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            holder.findView(R.id.ll_yes).setOnClickListener(null);
+            holder.findView(R.id.ll_no).setOnClickListener(null);
+            holder.findView(R.id.ivDelete).setOnClickListener(null);
         }
     }
 

@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Parcelable wrapper around a list of CostDataBean. Only data crosses the parcel.
  */
-public class CostHisBean implements Parcelable {
+public class CostHisBean implements Parcelable, Serializable {
     private List<CostDataBean> data;
 
     public List<CostDataBean> getData() {
@@ -67,7 +68,7 @@ public class CostHisBean implements Parcelable {
      * One cost line of a cost record. Every value, amounts included, is held as text, so no
      * arithmetic happens here.
      */
-    public class CostListBean {
+    public class CostListBean implements Serializable {
 
         /**
          * amount and confirm_amount are separate values. Nothing here derives one from the other.
@@ -172,7 +173,7 @@ public class CostHisBean implements Parcelable {
         }
     }
 
-    public class CostDataBean {
+    public class CostDataBean implements Serializable {
 
         /**
          * totalAmount and totalConfirmAmount are stored as given. Nothing in this class keeps them

@@ -63,8 +63,8 @@ public class InitialSumBean implements Parcelable {
     }
 
     /**
-     * Writes initial_work, initial_price, initial_material and initial_other, in that order. The
-     * Parcel constructor must read them back in the same order.
+     * Writes initial_work, initial_price, initial_material, initial_other and accounts_payable, in
+     * that order. The Parcel constructor must read them back in the same order.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
@@ -72,19 +72,21 @@ public class InitialSumBean implements Parcelable {
         parcel.writeString(this.initial_price);
         parcel.writeString(this.initial_material);
         parcel.writeString(this.initial_other);
+        parcel.writeString(this.accounts_payable);
     }
 
     public InitialSumBean() {
     }
 
     /**
-     * Reads the four strings back in writeToParcel's order.
+     * Reads the five strings back in writeToParcel's order.
      */
     protected InitialSumBean(Parcel in) {
         this.initial_work = in.readString();
         this.initial_price = in.readString();
         this.initial_material = in.readString();
         this.initial_other = in.readString();
+        this.accounts_payable = in.readString();
     }
 
     public static final Parcelable.Creator<InitialSumBean> CREATOR = new Parcelable.Creator<InitialSumBean>() {

@@ -132,6 +132,9 @@ public class ApplyRefusedFrg extends BaseFrg {
                 // Both indicators are finished on every outcome so neither keeps spinning.
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (pg > 1) {
+                    ApplyRefusedFrg.this.pg = pg - 1;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(getActivity(), errorMsg);
                 }
@@ -152,9 +155,11 @@ public class ApplyRefusedFrg extends BaseFrg {
                         appyCheckDriverBeanList.addAll(applyRefusedBean.getAppyForDriver());
                         applyRefusedAdapter.notifyDataSetChanged();
                     } else {
-                        // A missing or empty page empties the whole list and switches load-more
-                        // off.
-                        appyCheckDriverBeanList.clear();
+                        // A missing or empty first page empties the whole list; any missing or
+                        // empty page switches load-more off.
+                        if (pg == 1) {
+                            appyCheckDriverBeanList.clear();
+                        }
                         applyRefusedAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

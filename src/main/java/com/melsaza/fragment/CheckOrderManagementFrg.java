@@ -104,6 +104,9 @@ public class CheckOrderManagementFrg extends BaseFrg {
                 // are stopped whichever one started it.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(getActivity(), errorMsg);
                 }
@@ -125,7 +128,9 @@ public class CheckOrderManagementFrg extends BaseFrg {
                         appyForDriverBeanList.addAll(checkOrderBean.getAppyForDriver());
                         checkOrderManagementAdapter.notifyDataSetChanged();
                     } else {
-                        appyForDriverBeanList.clear();
+                        if (page == 1) {
+                            appyForDriverBeanList.clear();
+                        }
                         checkOrderManagementAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

@@ -91,6 +91,7 @@ public class CostHisFrg extends BaseFrg {
                 // Each bind gives the inner detail list a new adapter for this row's cost items.
                 lvDetail.setAdapter(new MyAdapter(item.getList()));
                 //根据position判断是不是点击了的这个条目，是则切换明细的显示
+                lvDetail.setVisibility(View.GONE);
                 if (position == clickPosition) {
                     if (lvDetail.getVisibility() == View.VISIBLE) {
                         lvDetail.setVisibility(View.GONE);
@@ -160,8 +161,10 @@ public class CostHisFrg extends BaseFrg {
 
                         if (lvDetail.getVisibility() == View.VISIBLE) {
                             lvDetail.setVisibility(View.GONE);
+                            if (clickPosition == position) clickPosition = -1;
                         } else {
                             lvDetail.setVisibility(View.VISIBLE);
+                            clickPosition = position;
 
                         }
                     }
@@ -182,7 +185,7 @@ public class CostHisFrg extends BaseFrg {
                 ((TextView) view.findViewById(R.id.tvCode)).setText("单号：" + datas.get(position).getWaybill_id());
                 ((TextView) view.findViewById(R.id.tvStartTime)).setText("开始时间：" + datas.get(position).getCreate_time());
                 ((TextView) view.findViewById(R.id.tvEndTime)).setText("结束时间：" + datas.get(position).getComplete_time());
-                ((TextView) view.findViewById(R.id.tvTotal)).setText(datas.get(position).getPk_waybill_cost() + "元");
+                ((TextView) view.findViewById(R.id.tvTotal)).setText(datas.get(position).getTotalAmount() + "元");
                 LinearLayout layout = (LinearLayout) view.findViewById(R.id.llDetail);
                 // The header is given the full screen width so it spans the whole row.
                 view.setMinimumWidth(DensityUtil.getScreenWidth(getContext()));

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -641,8 +643,18 @@ public class DriverInfoFrg extends BaseFrg {
                         }
                     }
                 } catch (Exception e) {
-                    // Any failure in this thread, upload or submit, is only logged.
-                    Log.i("tag", e.getMessage());
+                    // Any failure in this thread, upload or submit, is logged, then the progress
+                    // is dismissed and a failure message is shown on the main thread.
+                    Log.i("tag", String.valueOf(e.getMessage()));
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgress();
+                            if (isAdded()) {
+                                MyToastUtils.showShortToast(getContext(), getResources().getString(R.string.upload_picture_failure));
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -737,7 +749,9 @@ public class DriverInfoFrg extends BaseFrg {
                                     EventBus.getDefault().post(new DataInputEvent(2));
                                 } else {
                                     EventBus.getDefault().post(new UpdateEvent());
-                                    getActivity().finish();
+                                    if (isAdded()){
+                                        getActivity().finish();
+                                    }
                                 }
 
                             }

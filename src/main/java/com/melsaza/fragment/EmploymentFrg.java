@@ -435,7 +435,17 @@ public class EmploymentFrg extends BaseFrg {
                         }
                     }
                 } catch (Exception e) {
-                    Log.i("tag", e.getMessage());
+                    Log.i("tag", String.valueOf(e.getMessage()), e);
+                    final Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissProgress();
+                                MyToastUtils.showShortToast(activity, activity.getString(R.string.upload_picture_failure));
+                            }
+                        });
+                    }
                 }
             }
         }).start();
@@ -533,7 +543,9 @@ public class EmploymentFrg extends BaseFrg {
                         } else {
                             // Other lists are told to refresh before this activity closes.
                             EventBus.getDefault().post(new UpdateEvent());
+                            if (isAdded()) {
                                 getActivity().finish();
+                            }
                         }
                     }
 

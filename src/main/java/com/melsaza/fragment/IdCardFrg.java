@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -169,7 +171,7 @@ public class IdCardFrg extends BaseFrg {
                 RxDialogChooseImage dialogChooseImage = new RxDialogChooseImage(IdCardFrg.this,
                         RxDialogChooseImage.LayoutType.TITLE);
                 dialogChooseImage.show();
-                return false;
+                return true;
             }
         });
         //反面
@@ -180,7 +182,7 @@ public class IdCardFrg extends BaseFrg {
                 RxDialogChooseImage dialogChooseImage = new RxDialogChooseImage(IdCardFrg.this,
                         RxDialogChooseImage.LayoutType.TITLE);
                 dialogChooseImage.show();
-                return false;
+                return true;
             }
         });
     }
@@ -524,7 +526,16 @@ public class IdCardFrg extends BaseFrg {
                         }
                     }
                 } catch (Exception e) {
-                    Log.i("tag", e.getMessage());
+                    Log.i("tag", String.valueOf(e.getMessage()));
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgress();
+                            if (isAdded()) {
+                                MyToastUtils.showShortToast(getContext(), getResources().getString(R.string.upload_picture_failure));
+                            }
+                        }
+                    });
                 }
             }
         }).start();
@@ -641,7 +652,9 @@ public class IdCardFrg extends BaseFrg {
                     EventBus.getDefault().post(new DataInputEvent(1));
                 } else {
                     EventBus.getDefault().post(new UpdateEvent());
-                    getActivity().finish();
+                    if (isAdded()) {
+                        getActivity().finish();
+                    }
                 }
             }
 

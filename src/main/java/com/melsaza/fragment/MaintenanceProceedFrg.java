@@ -148,7 +148,9 @@ public class MaintenanceProceedFrg extends BaseFrg {
                         }
                         ordersBeanList.addAll(allOrderListBean.getOrders());
                     } else {
-                        ordersBeanList.clear();
+                        if (pg == 1) {
+                            ordersBeanList.clear();
+                        }
                         smartRefreshLayout.setEnableLoadMore(false);
                     }
                     maintenanceProceedAdapter.notifyDataSetChanged();

@@ -132,7 +132,9 @@ public class OrderManagementRefusedFrg extends BaseFrg {
                         //刷新
                         orderManagementRefusedAdapter.notifyDataSetChanged();
                     } else {
-                        appyForDriverBeanList.clear();
+                        if (page == 1) {
+                            appyForDriverBeanList.clear();
+                        }
                         orderManagementRefusedAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

@@ -298,13 +298,15 @@ public class ScreenOrderFrg extends BaseFrg {
                     childrenOrderStatusTree.clear();
                     for (int i = 0; i < orderStatusTreeBeanList.size(); i++) {
                         parentOrderStatusTree.add(orderStatusTreeBeanList.get(i).getLabel());
-                        // A parent without children adds no second-level entry.
+                        // A parent without children adds an empty second-level entry.
                         if (orderStatusTreeBeanList.get(i).getChildren() != null && orderStatusTreeBeanList.get(i).getChildren().size() > 0) {
                             List<String> list = new ArrayList<>();
                             for (int j = 0; j < orderStatusTreeBeanList.get(i).getChildren().size(); j++) {
                                 list.add(orderStatusTreeBeanList.get(i).getChildren().get(j).getLabel());
                             }
                             childrenOrderStatusTree.add(list);
+                        } else {
+                            childrenOrderStatusTree.add(new ArrayList<String>());
                         }
                     }
                     // The reply can arrive after the fragment has left its activity; this check
@@ -357,11 +359,12 @@ public class ScreenOrderFrg extends BaseFrg {
                                 list.add(orderServiceBeanList.get(i).getChildren().get(j).getLabel());
                             }
                             childrenOrderServiceTree.add(list);
+                        } else {
+                            childrenOrderServiceTree.add(new ArrayList<String>());
                         }
                     }
-                    // The station picker is built only when at least one station has children;
-                    // otherwise orderSelectStationOptionsPicker keeps its earlier value (null on
-                    // the first load) and tapping tvSelectStation does nothing.
+                    // Every station, with or without children, has a second-level entry, so the
+                    // station picker is built whenever at least one station was returned.
                     if (parentOrderServiceTree.size() > 0 && childrenOrderServiceTree.size() > 0) {
                         if (isAdded()) {
                             initOrderSelectStation(parentOrderServiceTree, childrenOrderServiceTree);

@@ -244,13 +244,12 @@ public class StationSetFrg extends BaseFrg {
 
                     LoginUserBean loginUserBean = result.data;
 
-                    MyToastUtils.showShortToast(getActivity(), getResources().getString(R.string.change_success));
-                    SpUserUtil.setLoginPhone(loginUserBean.getMobile());
-                    //状态获取到并保存登录用户信息
-                    SpUserUtil.setLoginUser(GsonUtils.getGson().toJson(result.data));
-                    JPushInterface.setAlias(getActivity(), 1, loginUserBean.getMobile());
-
                     if (loginUserBean != null) {
+                        MyToastUtils.showShortToast(getActivity(), getResources().getString(R.string.change_success));
+                        SpUserUtil.setLoginPhone(loginUserBean.getMobile());
+                        //状态获取到并保存登录用户信息
+                        SpUserUtil.setLoginUser(GsonUtils.getGson().toJson(result.data));
+                        JPushInterface.setAlias(getActivity(), 1, loginUserBean.getMobile());
                         // Each role gets its own push tag and stored role string. Every role
                         // except 2 opens its main screen and finishes the current activity.
                         if (loginUserBean.getRole() == 0) {
@@ -375,7 +374,9 @@ public class StationSetFrg extends BaseFrg {
         DriverManager.getDriverManager().doLogOut(new ResultCallback<ResultBean<Object>>() {
             @Override
             public void onError(int status, final String errorMsg) {
-
+                if (!TextUtils.isEmpty(errorMsg)) {
+                    MyToastUtils.showShortToast(getActivity(), errorMsg);
+                }
             }
 
             @Override

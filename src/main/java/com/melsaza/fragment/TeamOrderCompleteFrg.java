@@ -141,6 +141,9 @@ public class TeamOrderCompleteFrg extends BaseFrg {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(getActivity(), errorMsg);
                 }
@@ -164,8 +167,12 @@ public class TeamOrderCompleteFrg extends BaseFrg {
                         }
                         ordersBeanList.addAll(allOrderListBean.getOrders());
                         teamOrderUnderwayAdapter.notifyDataSetChanged();
+                        vEmptyView.setVisibility(View.GONE);
+                        rv_list.setVisibility(View.VISIBLE);
                     } else {
-                        ordersBeanList.clear();
+                        if (page == 1) {
+                            ordersBeanList.clear();
+                        }
                         teamOrderUnderwayAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

@@ -81,6 +81,9 @@ public class TeamOrderToBeConfirmedFrg extends BaseFrg {
             @Override
             public void onError(int status, String errorMsg) {
                 dismissProgress();
+                if(pg > 1 && pg == page ){
+                    page = pg - 1 ;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (!TextUtils.isEmpty(errorMsg)) {
@@ -103,7 +106,9 @@ public class TeamOrderToBeConfirmedFrg extends BaseFrg {
                         ordersBeanList.addAll(allOrderListBean.getOrders());
                         teamOrderUnderwayAdapter.notifyDataSetChanged();
                     }else{
-                        ordersBeanList.clear();
+                        if(page == 1 ){
+                            ordersBeanList.clear();
+                        }
                         teamOrderUnderwayAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

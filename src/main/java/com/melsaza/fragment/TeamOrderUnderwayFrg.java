@@ -108,6 +108,9 @@ public class TeamOrderUnderwayFrg extends BaseFrg {
             @Override
             public void onError(int status, String errorMsg) {
                 dismissProgress();
+                if(page > 1 ){
+                    page = page - 1 ;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (!TextUtils.isEmpty(errorMsg)) {
@@ -130,7 +133,9 @@ public class TeamOrderUnderwayFrg extends BaseFrg {
                         ordersBeanList.addAll(allOrderListBean.getOrders());
                         teamOrderUnderwayAdapter.notifyDataSetChanged();
                     }else{
-                        ordersBeanList.clear();
+                        if(page == 1 ){
+                            ordersBeanList.clear();
+                        }
                         teamOrderUnderwayAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

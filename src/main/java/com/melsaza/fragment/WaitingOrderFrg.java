@@ -196,6 +196,9 @@ public class WaitingOrderFrg extends BaseFrg {
             @Override
             public void onError(int status, String errorMsg) {
                 dismissProgress();
+                if (pg > 1 && pg == WaitingOrderFrg.this.pg) {
+                    WaitingOrderFrg.this.pg = pg - 1;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
                 if (!TextUtils.isEmpty(errorMsg)) {
@@ -218,7 +221,9 @@ public class WaitingOrderFrg extends BaseFrg {
                         ordersBeanList.addAll(stationOrderListBean.getOrders());
                         waitingOrderAdapter.notifyDataSetChanged();
                     } else {
-                        ordersBeanList.clear();
+                        if (pg == 1) {
+                            ordersBeanList.clear();
+                        }
                         waitingOrderAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

@@ -41,7 +41,7 @@ public class OkHttpManager {
     private Handler mDelivery;
     private Gson mGson;
     //单例模式
-    private static OkHttpManager mInstance;
+    private static volatile OkHttpManager mInstance;
 
     /**
      * Connect and read both time out after 15 seconds; a timeout ends in onFailure.
@@ -66,8 +66,10 @@ public class OkHttpManager {
      */
     public static OkHttpManager getInstance() {
         if (mInstance == null) {
-            if (mInstance == null) {
-                mInstance = new OkHttpManager();
+            synchronized (OkHttpManager.class) {
+                if (mInstance == null) {
+                    mInstance = new OkHttpManager();
+                }
             }
         }
         return mInstance;

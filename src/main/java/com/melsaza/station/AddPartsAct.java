@@ -99,7 +99,9 @@ public class AddPartsAct extends BaseActivity{
                 // The right list is replaced, not appended, so it only ever shows one category's
                 // children.
                 listCategoryTwoArrayBean.clear();
-                listCategoryTwoArrayBean.addAll(categoryOneArrayBean.getChildren());
+                if (categoryOneArrayBean.getChildren() != null) {
+                    listCategoryTwoArrayBean.addAll(categoryOneArrayBean.getChildren());
+                }
                 leftSortPartsAdapter.setSelectPos(position);
                 leftSortPartsAdapter.notifyDataSetChanged();
                 rightSortPartsAdapter.notifyDataSetChanged();
@@ -141,7 +143,9 @@ public class AddPartsAct extends BaseActivity{
                     categoryOneArrayPosition = i-1;
                     PartsBean categoryOneArrayBean = listCategoryOneArrayBean.get(i-1);
                     listCategoryTwoArrayBean.clear();
-                    listCategoryTwoArrayBean.addAll(categoryOneArrayBean.getChildren());
+                    if (categoryOneArrayBean.getChildren() != null) {
+                        listCategoryTwoArrayBean.addAll(categoryOneArrayBean.getChildren());
+                    }
                     leftSortPartsAdapter.setSelectPos(i-1);
                     leftSortPartsAdapter.notifyDataSetChanged();
                     rightSortPartsAdapter.notifyDataSetChanged();
@@ -162,7 +166,9 @@ public class AddPartsAct extends BaseActivity{
                     categoryOneArrayPosition = i+1;
                     PartsBean categoryOneArrayBean = listCategoryOneArrayBean.get(i+1);
                     listCategoryTwoArrayBean.clear();
-                    listCategoryTwoArrayBean.addAll(categoryOneArrayBean.getChildren());
+                    if (categoryOneArrayBean.getChildren() != null) {
+                        listCategoryTwoArrayBean.addAll(categoryOneArrayBean.getChildren());
+                    }
                     leftSortPartsAdapter.setSelectPos(i+1);
                     leftSortPartsAdapter.notifyDataSetChanged();
                     rightSortPartsAdapter.notifyDataSetChanged();

@@ -169,7 +169,7 @@ public class AssignSecondStationAct extends BaseActivity {
      * Fetches one page of 15 services for the order, filtered by query. The page parameter shadows
      * the field.
      */
-    public void getServiceList(String query,int page)
+    public void getServiceList(final String query,final int page)
     {
         StationManager.getStationManager().getStationAllOrderList(orderId,query, page,15,new ResultCallback<ResultBean<SecondStationBean>>() {
             @Override
@@ -179,6 +179,9 @@ public class AssignSecondStationAct extends BaseActivity {
                 // request.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > 1 && page == AssignSecondStationAct.this.page) {
+                    AssignSecondStationAct.this.page--;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(AssignSecondStationAct.this, errorMsg);
                 }
@@ -190,6 +193,10 @@ public class AssignSecondStationAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page != AssignSecondStationAct.this.page
+                        || !query.equals(clearEdit.getText().toString().trim())) {
+                    return;
+                }
                 if(response != null && response.getData() != null){
                     SecondStationBean secondStationBean = response.getData();
 
@@ -205,7 +212,9 @@ public class AssignSecondStationAct extends BaseActivity {
                         }
                         secondStationAdapter.notifyDataSetChanged();
                     }else {
-                        servicesBeanList.clear();
+                        if (page == 1) {
+                            servicesBeanList.clear();
+                        }
                         secondStationAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

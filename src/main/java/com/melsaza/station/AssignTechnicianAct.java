@@ -78,6 +78,7 @@ public class AssignTechnicianAct extends BaseActivity {
                 // asked to add one.
                 if (listSingleTechnician.size() > 0) {
                     selectList.clear();
+                    master_user_id = "";
                     // Selected rows are split into the main technician, whose id goes to
                     // master_user_id, and helpers, whose ids go to selectList. If several selected
                     // rows are marked main, the last one wins.

@@ -191,7 +191,7 @@ public class NewStationOrderConfirmAct extends BaseActivity {
                                     // 120*1.5+30=210.00, shown with two decimals.
                                     Float mileMone= MileageMoney *Float.valueOf(payableBean.getKilometer_price());
                                     mileMone=mileMone+otherMon;
-                                    tvPaySettlementMileage.setText(payableBean.getPayable_mileage() + "*" + payableBean.getKilometer_price() + "+" + payableBean.getOther_payable() + "=" + String.format("%.2f",mileMone));
+                                    tvPaySettlementMileage.setText(payableBean.getPayable_mileage() + "*" + payableBean.getKilometer_price() + "+" + (TextUtils.isEmpty(payableBean.getOther_payable()) ? "0" : payableBean.getOther_payable()) + "=" + String.format("%.2f",mileMone));
                                 }else {tvPaySettlementMileage.setText("0");}
                             } else {
 

@@ -188,6 +188,9 @@ public class PartsListAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if(pg > 1 && pg == page){
+                    page = pg - 1;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(PartsListAct.this, errorMsg);
                 }
@@ -198,13 +201,16 @@ public class PartsListAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if(pg != page){
+                    return;
+                }
                 if(response != null && response.getData() != null){
                     RepairPartBean repairPartBean = response.getData();
                     if(repairPartBean.getParts() != null && repairPartBean.getParts().size() > 0){
-                        // This checks the page field at the time the response arrives, not the pg
-                        // that was sent. Page 1 replaces the list and any later page appends to
-                        // it.
-                        if(page == 1){
+                        // This checks the pg that was sent; a response for a page that is no
+                        // longer current is ignored. Page 1 replaces the list and any later page
+                        // appends to it.
+                        if(pg == 1){
                             partsBeanList.clear();
                             partsBeanList.addAll(repairPartBean.getParts());
                         }else{
@@ -212,7 +218,9 @@ public class PartsListAct extends BaseActivity {
                         }
                         partsListAdapter.notifyDataSetChanged();
                     }else{
-                        partsBeanList.clear();
+                        if(pg == 1){
+                            partsBeanList.clear();
+                        }
                         partsListAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }
@@ -235,6 +243,9 @@ public class PartsListAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if(pg > 1 && pg == page){
+                    page = pg - 1;
+                }
                 // When the token fails, the user is shown a prompt, and confirming it opens the
                 // login screen.
                 showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {

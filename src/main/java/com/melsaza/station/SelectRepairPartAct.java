@@ -79,6 +79,12 @@ public class SelectRepairPartAct extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getResources().getString(R.string.title_parts_add));
@@ -170,6 +176,9 @@ public class SelectRepairPartAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (pg > 1 && pg == page) {
+                    page--;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(SelectRepairPartAct.this, errorMsg);
                 }
@@ -194,7 +203,9 @@ public class SelectRepairPartAct extends BaseActivity {
                             }
                             selectRepairPartAdapter.notifyDataSetChanged();
                         } else {
-                            partsBeanList.clear();
+                            if (page == 1) {
+                                partsBeanList.clear();
+                            }
                             selectRepairPartAdapter.notifyDataSetChanged();
                             smartRefreshLayout.setEnableLoadMore(false);
                         }

@@ -170,13 +170,16 @@ public class SelectTechnicianAct extends BaseActivity {
             }
         });
     }
-    public void getTechnicians(String keyword,int pg){
+    public void getTechnicians(String keyword,final int pg){
         StationManager.getStationManager().getTechnicians(keyword, pg, 15, new ResultCallback<ResultBean<SingleTechnicianBean>>() {
             @Override
             public void onError(int status, String errorMsg) {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (pg>1&&pg==page){
+                    page--;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(SelectTechnicianAct.this, errorMsg);
                 }
@@ -187,7 +190,7 @@ public class SelectTechnicianAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
-                if (response!=null){
+                if (response!=null&&pg==page){
                     if (response.getData()!=null){
                         SingleTechnicianBean singleTechnicianBean=response.getData();
                         // Page 1 replaces the rows and later pages append. After that, checkDate
@@ -200,9 +203,11 @@ public class SelectTechnicianAct extends BaseActivity {
                             listSingleTechnician.addAll(singleTechnicianBean.getTechnicians());
                             checkDate(selectSingleTechnician,listSingleTechnician);
                         }else{
-                            // An empty page clears the rows and turns off load-more. checkDate
-                            // still runs so the adapter is notified of the cleared list.
-                            listSingleTechnician.clear();
+                            // An empty first page clears the rows; any empty page turns off load-more.
+                            // checkDate still runs so the adapter is notified of the list.
+                            if (pg==1){
+                                listSingleTechnician.clear();
+                            }
                             checkDate(selectSingleTechnician,listSingleTechnician);
                             smartRefreshLayout.setEnableLoadMore(false);
                         }
@@ -284,6 +289,11 @@ public class SelectTechnicianAct extends BaseActivity {
             }
         }
     };
+    @Override
+    protected void onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     /**
      * 将已选技师在列表中标记为选中
      */

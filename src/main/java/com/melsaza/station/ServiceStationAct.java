@@ -43,11 +43,17 @@ public class ServiceStationAct extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        serviceScreenOrderFrg = new ServiceScreenOrderFrg();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragOrderScreen, serviceScreenOrderFrg).commit();
+        serviceScreenOrderFrg = (ServiceScreenOrderFrg) getSupportFragmentManager().findFragmentById(R.id.fragOrderScreen);
+        if (serviceScreenOrderFrg == null) {
+            serviceScreenOrderFrg = new ServiceScreenOrderFrg();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragOrderScreen, serviceScreenOrderFrg).commit();
+        }
 
-        serviceStationFrg = new ServiceStationFrg();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragOrderManagement, serviceStationFrg).commit();
+        serviceStationFrg = (ServiceStationFrg) getSupportFragmentManager().findFragmentById(R.id.fragOrderManagement);
+        if (serviceStationFrg == null) {
+            serviceStationFrg = new ServiceStationFrg();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragOrderManagement, serviceStationFrg).commit();
+        }
 
         // Created but not added to any container here, so its views stay unset unless it is
         // attached elsewhere.

@@ -144,6 +144,9 @@ public class SingleTechnicianAct extends BaseActivity {
                 // started this request.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(SingleTechnicianAct.this, errorMsg);
                 }
@@ -165,9 +168,11 @@ public class SingleTechnicianAct extends BaseActivity {
                         listSingleTechnician.addAll(singleTechnicianBean.getTechnicians());
                         singleTechnicianAdapter.notifyDataSetChanged();
                     } else {
-                        // An empty or missing technician list clears everything already shown, on
-                        // any page, and turns off load-more.
-                        listSingleTechnician.clear();
+                        // An empty or missing technician list clears what is shown only on page 1,
+                        // and turns off load-more.
+                        if (page == 1) {
+                            listSingleTechnician.clear();
+                        }
                         singleTechnicianAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

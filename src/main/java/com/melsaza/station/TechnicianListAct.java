@@ -131,7 +131,7 @@ public class TechnicianListAct extends BaseActivity {
     }
 
     //技师列表
-    public void getTechnician(String keyword, int pg) {
+    public void getTechnician(String keyword, final int pg) {
         StationManager.getStationManager().getTechnicianList
                 (keyword, pg, 15, "", new ResultCallback<ResultBean<TechnicianListBean>>() {
                     @Override
@@ -140,6 +140,9 @@ public class TechnicianListAct extends BaseActivity {
                         // The same callback serves refresh and load more, so both are finished.
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        if (pg > 1 && page == pg) {
+                            page--;
+                        }
                         if (!TextUtils.isEmpty(errorMsg)) {
                             MyToastUtils.showShortToast(TechnicianListAct.this, errorMsg);
                         }
@@ -155,7 +158,7 @@ public class TechnicianListAct extends BaseActivity {
                             if (technicianListBean.getData() != null &&
                                     technicianListBean.getData().size() > 0) {
                                 // Page 1 replaces the list. Later pages are appended.
-                                if (page == 1) {
+                                if (pg == 1) {
                                     technicianBeanList.clear();
                                     technicianBeanList.addAll(technicianListBean.getData());
                                 } else {
@@ -216,7 +219,7 @@ public class TechnicianListAct extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and is not reduced again if the
+                // The page number is advanced before the request and is reduced again if the
                 // request fails.
                 page++;
                 if (!TextUtils.isEmpty(clearEdit.getText().toString().trim())) {
@@ -262,6 +265,7 @@ public class TechnicianListAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        searchHandler.removeCallbacksAndMessages(null);
         // Stops the editor's update events from reaching this activity after it is destroyed.
         EventBus.getDefault().unregister(this);
     }

@@ -175,6 +175,11 @@ public class TechnicianMainAct extends BaseActivity {
                         if (!TextUtils.isEmpty(errorMsg)) {
                             MyToastUtils.showShortToast(TechnicianMainAct.this, errorMsg);
                         }
+
+                        // A failed load-more gives its page back so the next attempt requests it again.
+                        if (pg > 1) {
+                            TechnicianMainAct.this.pg = pg - 1;
+                        }
                     }
 
                     @Override
@@ -257,7 +262,9 @@ public class TechnicianMainAct extends BaseActivity {
         com.melsaza.http.manager.DriverManager.getDriverManager().doLogOut(new ResultCallback<ResultBean<Object>>() {
             @Override
             public void onError(int status, String errorMsg) {
-
+                if (!TextUtils.isEmpty(errorMsg)) {
+                    MyToastUtils.showShortToast(TechnicianMainAct.this, errorMsg);
+                }
             }
 
             @Override
@@ -278,8 +285,12 @@ public class TechnicianMainAct extends BaseActivity {
 
             @Override
             public void onTokenError() {
-                // This path clears the local session but does not remove the push alias or tag.
+                // This path also clears the local session and removes the push alias and tag.
                 DriverManager.signOut(TechnicianMainAct.this);
+                JPushInterface.deleteAlias(TechnicianMainAct.this, 1);
+                Set<String> setString = new HashSet<>();
+                setString.add("technicianTag");
+                JPushInterface.deleteTags(TechnicianMainAct.this, 1, setString);
                 startActivity(new Intent(TechnicianMainAct.this, SignInActivity.class));
                 finish();
             }

@@ -154,7 +154,7 @@ public class CompanyDetailAct extends BaseActivity {
             tvRegion.setText(companyBean.getProvince_name() + "/" + companyBean.getCity_name() + "/" + companyBean.getDistrict_name());
         }
 
-        if(!TextUtils.isEmpty(companyBean.getLat() + "") && !TextUtils.isEmpty(companyBean.getLng() + "")){
+        if(!TextUtils.isEmpty(companyBean.getLat()) && !TextUtils.isEmpty(companyBean.getLng())){
             tvLatitudeLongitude.setText(companyBean.getLat() + ","+companyBean.getLng() );
         }
 

@@ -169,6 +169,9 @@ public class CompanyManagementAct extends BaseActivity {
                 // a load-more may have started this request.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (pa > 1 && pa == page) {
+                    page = page - 1;
+                }
                 if (!TextUtils.isEmpty(e)) {
                     MyToastUtils.showShortToast(CompanyManagementAct.this, e);
                 }
@@ -191,7 +194,9 @@ public class CompanyManagementAct extends BaseActivity {
                             }
                             companyManagementAdapter.notifyDataSetChanged();
                         } else {
-                            companyBeanList.clear();
+                            if (page == 1) {
+                                companyBeanList.clear();
+                            }
                             companyManagementAdapter.notifyDataSetChanged();
                             smartRefreshLayout.setEnableLoadMore(false);
                         }

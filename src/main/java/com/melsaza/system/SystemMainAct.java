@@ -369,6 +369,9 @@ public class SystemMainAct extends BaseActivity {
                 }.getType());
                 if ("200".equals(result.status)) {
                     LoginUserBean loginUserBean = result.data;
+                    if (loginUserBean == null) {
+                        return;
+                    }
                     MyToastUtils.showShortToast(SystemMainAct.this, getResources().getString(R.string.change_success));
                     // The mobile number and the user are stored before the next screen starts, so
                     // any screen that reads the stored user sees the new account.

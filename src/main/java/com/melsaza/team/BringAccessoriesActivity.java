@@ -330,13 +330,16 @@ public class BringAccessoriesActivity extends BaseActivity {
      * Fetches one page of own parts for key, where an empty key means no filter. Every outcome
      * stops the progress dialog and both refresh indicators.
      */
-    public void getSelfPart(String key, int page) {
+    public void getSelfPart(final String key, final int page) {
         TeamManager.getTeamManager().getSelfPart(key, page, new ResultCallback<ResultBean<SelfPartsBean>>() {
             @Override
             public void onError(int status, String errorMsg) {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > 1 && BringAccessoriesActivity.this.page == page) {
+                    BringAccessoriesActivity.this.page--;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(BringAccessoriesActivity.this, errorMsg);
                 }
@@ -369,7 +372,9 @@ public class BringAccessoriesActivity extends BaseActivity {
                         partsList.clear();
                         bringAccessoriesAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
-                        MyToastUtils.showShortToast(BringAccessoriesActivity.this, "尚未开通配件管理权限，请联系管理员");
+                        if (TextUtils.isEmpty(key)) {
+                            MyToastUtils.showShortToast(BringAccessoriesActivity.this, "尚未开通配件管理权限，请联系管理员");
+                        }
                     }
                     if (selfPartsBean.getPagination() != null) {
                         // Load-more stays on only while the server total exceeds the rows held.

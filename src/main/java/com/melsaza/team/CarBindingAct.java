@@ -137,10 +137,10 @@ public class CarBindingAct extends BaseActivity {
     }
 
     /**
-     * pg is sent to the server, but the page field read in onResponse decides whether results
-     * replace or append.
+     * pg is sent to the server and also decides in onResponse whether results replace or
+     * append.
      */
-    public void getCarList(String keyword, int pg) {
+    public void getCarList(String keyword, final int pg) {
         TeamManager.getTeamManager().getCarList(keyword, pg, driverId,
                 new ResultCallback<ResultBean<CarBindBean>>() {
                     @Override
@@ -150,6 +150,9 @@ public class CarBindingAct extends BaseActivity {
                         // have started this request.
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        if (pg > 1 && pg == page) {
+                            page--;
+                        }
                         if (!TextUtils.isEmpty(errorMsg)) {
                             MyToastUtils.showShortToast(CarBindingAct.this, errorMsg);
                         }
@@ -167,7 +170,7 @@ public class CarBindingAct extends BaseActivity {
                             if (response.getData() != null) {
                                 CarBindBean carBindBean = response.getData();
                                 if (carBindBean.getAutos() != null && carBindBean.getAutos().size() > 0) {
-                                    if (page == 1) {
+                                    if (pg == 1) {
                                         carBeanList.clear();
                                         carBeanList.addAll(carBindBean.getAutos());
                                     } else {
@@ -175,7 +178,9 @@ public class CarBindingAct extends BaseActivity {
                                     }
                                     carBindingAdapter.notifyDataSetChanged();
                                 } else {
-                                    carBeanList.clear();
+                                    if (pg == 1) {
+                                        carBeanList.clear();
+                                    }
                                     carBindingAdapter.notifyDataSetChanged();
                                     smartRefreshLayout.setEnableLoadMore(false);
                                 }

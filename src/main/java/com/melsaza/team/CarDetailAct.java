@@ -442,9 +442,9 @@ public class CarDetailAct extends BaseActivity {
         }
 
 
-        // The driver list is replaced only when the response has at least one driver. An empty or
+        // The driver list is replaced whenever the response carries one, even an empty one. A
         // missing list keeps the rows already shown.
-        if (carDetailBean.getDrivers() != null && carDetailBean.getDrivers().size() > 0) {
+        if (carDetailBean.getDrivers() != null) {
             currentDriverBeanList.clear();
             for (int i = 0; i < carDetailBean.getDrivers().size(); i++) {
                 // Each driver row carries the vehicle's is_operate value, copied from whatever was
@@ -455,8 +455,8 @@ public class CarDetailAct extends BaseActivity {
             currentDriveAdapter.notifyDataSetChanged();
         }
 
-        // Same rule as drivers: an empty or missing list keeps the previous records.
-        if (carDetailBean.getMaintain_orders() != null && carDetailBean.getMaintain_orders().size() > 0) {
+        // Same rule as drivers: a missing list keeps the previous records.
+        if (carDetailBean.getMaintain_orders() != null) {
             maintenanceRecordBeanList.clear();
             maintenanceRecordBeanList.addAll(carDetailBean.getMaintain_orders());
             maintenanceRecordAdapter.notifyDataSetChanged();
@@ -545,9 +545,11 @@ public class CarDetailAct extends BaseActivity {
         window.setFocusable(true);
         window.setOutsideTouchable(true);
         window.update();
-        // The x offset is half the anchor's width minus half the content's current width. For
+        // The x offset is half the anchor's width minus half the content's measured width. For
         // example, a 200px anchor and 120px content give 100 − 60 = 40px.
-        window.showAsDropDown(v, v.getWidth() / 2 - window.getContentView().getWidth() / 2, 0);
+        popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        window.showAsDropDown(v, v.getWidth() / 2 - window.getContentView().getMeasuredWidth() / 2, 0);
 
 
     }

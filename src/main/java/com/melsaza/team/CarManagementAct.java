@@ -147,13 +147,16 @@ public class CarManagementAct extends BaseActivity {
      * Fetches one page for strVehicleNo, where "" means no filter. Each callback ends both the
      * refresh and load-more indicators, whichever started the request.
      */
-    public void doGetCar(String strVehicleNo, int page) {
+    public void doGetCar(String strVehicleNo, final int page) {
         TeamManager.getTeamManager().doSearchCarList(strVehicleNo, page, new ResultCallback<ResultBean<CarManagementBean>>() {
             @Override
             public void onError(int status, String errorMsg) {
                 dismissProgress();
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (page > 1 && page == CarManagementAct.this.page) {
+                    CarManagementAct.this.page--;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(CarManagementAct.this,errorMsg);
                 }
@@ -178,7 +181,9 @@ public class CarManagementAct extends BaseActivity {
                             }
                             carManagementAdapter.notifyDataSetChanged();
                         } else {
-                            autoBeanList.clear();
+                            if (CarManagementAct.this.page == 1) {
+                                autoBeanList.clear();
+                            }
                             carManagementAdapter.notifyDataSetChanged();
                             smartRefreshLayout.setEnableLoadMore(false);
                         }

@@ -175,7 +175,7 @@ public class DistributionServiceStationAct extends BaseActivity {
             }
         }
 
-        if (!TextUtils.isEmpty(workOrderDetailBean.getBase().getAppy_for_date())) {
+        if (workOrderDetailBean.getBase() != null && !TextUtils.isEmpty(workOrderDetailBean.getBase().getAppy_for_date())) {
             tvServiceDate.setText(workOrderDetailBean.getBase().getAppy_for_date());
             // The picker's range starts at the application date, or at now when there is none.
             // Earlier times cannot be chosen.
@@ -213,7 +213,13 @@ public class DistributionServiceStationAct extends BaseActivity {
                     return;
                 }
                 // Mileage above 3,000,000 is rejected.
-                float value = Float.valueOf(tvCarCurrentMileage.getText().toString().trim());
+                float value;
+                try {
+                    value = Float.valueOf(tvCarCurrentMileage.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    MyToastUtils.showShortToast(DistributionServiceStationAct.this, getResources().getString(R.string.input_car_mileage));
+                    return;
+                }
                 if (value > 3000000) {
                     MyToastUtils.showShortToast(DistributionServiceStationAct.this, "输入车辆里程不能大于三百万");
                     return;

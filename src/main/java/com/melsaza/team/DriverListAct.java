@@ -79,7 +79,7 @@ public class DriverListAct extends BaseActivity {
 
     /**
      * One-based page cursor. Refresh and search reset it to 1, and load-more increments it.
-     * onResponse reads this field, not the pg argument, to choose between replacing and appending.
+     * onResponse reads the pg argument, not this field, to choose between replacing and appending.
      */
     public int page = 1;
 
@@ -108,7 +108,7 @@ public class DriverListAct extends BaseActivity {
         recyclerView.setAdapter(driverListAdapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
-        // The progress dialog shown here is dismissed in onError or onResponse.
+        // The progress dialog shown here is dismissed in onError, onResponse or onTokenError.
         showProgress(getResources().getString(R.string.date_loading));
         doGetDriver("", page);
 
@@ -207,7 +207,7 @@ public class DriverListAct extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page advances before the request is sent, so onResponse sees page > 1 and
+                // page advances before the request is sent, so onResponse gets pg > 1 and
                 // appends.
                 page++;
                 if (!TextUtils.isEmpty(clearEdit.getText().toString().trim())) {
@@ -228,6 +228,9 @@ public class DriverListAct extends BaseActivity {
             @Override
             public void onError(int status, String errorMsg) {
                 dismissProgress();
+                if (pg > 1 && page == pg) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
                 if (!TextUtils.isEmpty(errorMsg)) {
@@ -240,12 +243,15 @@ public class DriverListAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (pg != page) {
+                    return;
+                }
                 if (response != null && response.getData() != null) {
                     DriverManagementBean driverManagementBean = response.getData();
                     if (driverManagementBean.getDrivers() != null && driverManagementBean.getDrivers().size() > 0) {
                         // Page 1 replaces the list and later pages append. For example, page 2
                         // with 20 rows plus 5 new rows gives 25.
-                        if (page == 1) {
+                        if (pg == 1) {
                             driversList.clear();
                             driversList.addAll(driverManagementBean.getDrivers());
                         } else {
@@ -254,9 +260,11 @@ public class DriverListAct extends BaseActivity {
                         driverListAdapter.notifyDataSetChanged();
 
                     } else {
-                        // A null or empty driver array clears the list whatever the page, and
+                        // A null or empty driver array clears the list on page 1, and
                         // turns off load-more.
-                        driversList.clear();
+                        if (pg == 1) {
+                            driversList.clear();
+                        }
                         driverListAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }
@@ -285,6 +293,7 @@ public class DriverListAct extends BaseActivity {
 
             @Override
             public void onTokenError() {
+                dismissProgress();
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
                 // Confirming the prompt sends the user to login.

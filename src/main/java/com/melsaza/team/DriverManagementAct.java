@@ -164,13 +164,17 @@ public class DriverManagementAct extends BaseActivity {
      * Shared by onResume, search, refresh and load-more. Both animations are finished on every
      * path for that reason.
      */
-    public void doGetDriver(String keyword, int pg) {
+    public void doGetDriver(String keyword, final int pg) {
         TeamManager.getTeamManager().doSearchDriverList(keyword, pg, new ResultCallback<ResultBean<DriverManagementBean>>() {
             @Override
             public void onError(int status, String errorMsg) {
                 dismissProgress();
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                // A failed later page steps the cursor back so the same page is asked for again.
+                if (pg > 1 && page == pg) {
+                    page = pg - 1;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(DriverManagementAct.this, errorMsg);
                 }
@@ -194,8 +198,11 @@ public class DriverManagementAct extends BaseActivity {
                         driverManagementAdapter.notifyDataSetChanged();
 
                     } else {
-                        // A null or empty driver array clears the list and turns off load-more.
-                        driversList.clear();
+                        // A null or empty driver array clears the list on page 1 and turns off
+                        // load-more.
+                        if (page == 1) {
+                            driversList.clear();
+                        }
                         driverManagementAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

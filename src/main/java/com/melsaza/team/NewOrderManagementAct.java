@@ -43,10 +43,15 @@ public class NewOrderManagementAct extends BaseActivity {
 
         // Two fragments go into separate containers: the filter screen in the drawer panel, the
         // order list in the main area.
-        screenOrderFrg = new ScreenOrderFrg();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragOrderScreen,screenOrderFrg).commit();
-        orderManagementFrg = new OrderManagementFrg();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragOrderManagement,orderManagementFrg).commit();
+        if (savedInstanceState == null) {
+            screenOrderFrg = new ScreenOrderFrg();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragOrderScreen,screenOrderFrg).commit();
+            orderManagementFrg = new OrderManagementFrg();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragOrderManagement,orderManagementFrg).commit();
+        } else {
+            screenOrderFrg = (ScreenOrderFrg) getSupportFragmentManager().findFragmentById(R.id.fragOrderScreen);
+            orderManagementFrg = (OrderManagementFrg) getSupportFragmentManager().findFragmentById(R.id.fragOrderManagement);
+        }
 
         // Relies on mActivityHome already being bound; null here would throw.
         mActivityHome.addDrawerListener(mSimpleDrawerListener);

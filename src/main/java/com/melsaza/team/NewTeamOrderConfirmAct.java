@@ -210,7 +210,7 @@ public class NewTeamOrderConfirmAct extends BaseActivity {
                                     // An empty other_payable counts as 0.00.
                                     paySettlement = paySettlement+other_payable;
                                     tvPaySettlementMileage.setText(payableBean.getPayable_mileage()+
-                                            "*"+payableBean.getKilometer_price()+"+"+payableBean.getOther_payable()+"="+String.format("%.2f", paySettlement));
+                                            "*"+payableBean.getKilometer_price()+"+"+(TextUtils.isEmpty(payableBean.getOther_payable()) ? "0.00" : payableBean.getOther_payable())+"="+String.format("%.2f", paySettlement));
                                 }else {
                                     tvPaySettlementMileage.setText("0");
                                 }
@@ -403,13 +403,13 @@ public class NewTeamOrderConfirmAct extends BaseActivity {
                             childrenOrderStatusTree.clear();
                             for (int i = 0; i < orderStatusTreeBeanList.size(); i++) {
                                 parentOrderStatusTree.add(orderStatusTreeBeanList.get(i).getLabel());
+                                List<String> list = new ArrayList<>();
                                 if (orderStatusTreeBeanList.get(i).getChildren()!=null && orderStatusTreeBeanList.get(i).getChildren().size()>0) {
-                                    List<String> list = new ArrayList<>();
                                     for (int j=0;j< orderStatusTreeBeanList.get(i).getChildren().size();j++){
                                         list.add(orderStatusTreeBeanList.get(i).getChildren().get(j).getLabel());
                                     }
-                                    childrenOrderStatusTree.add(list);
                                 }
+                                childrenOrderStatusTree.add(list);
                             }
                             initOrderStatusTree(parentOrderStatusTree,childrenOrderStatusTree);
                         }
@@ -449,7 +449,11 @@ public class NewTeamOrderConfirmAct extends BaseActivity {
                 // The chosen child's value is what gets sent as work_hour_cost. A child value of
                 // "0" means the child has no cost of its own, so the parent's value is sent
                 // instead.
-                status = orderStatusTreeBeanList.get(options1).getChildren().get(options2).getValue();
+                if (orderStatusTreeBeanList.get(options1).getChildren()==null || orderStatusTreeBeanList.get(options1).getChildren().size()<=options2) {
+                    status = orderStatusTreeBeanList.get(options1).getValue();
+                } else {
+                    status = orderStatusTreeBeanList.get(options1).getChildren().get(options2).getValue();
+                }
                 if ("0".equals(status)){
                     status = orderStatusTreeBeanList.get(options1).getValue();
                 }

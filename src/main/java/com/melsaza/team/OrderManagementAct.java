@@ -55,8 +55,7 @@ public class OrderManagementAct extends BaseActivity {
      * Tab titles are paired with fragmentItemList by index, so both must keep the same order and
      * the same count of four.
      */
-    List<String> tabs = Arrays.asList(getResources().getString(R.string.check_pending), getResources().getString(R.string.on_going)
-            , getResources().getString(R.string.to_be_confirmed), getResources().getString(R.string.already_finish));
+    List<String> tabs;
 
     /**
      * 进行中的订单
@@ -99,6 +98,9 @@ public class OrderManagementAct extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        tabs = Arrays.asList(getResources().getString(R.string.check_pending), getResources().getString(R.string.on_going)
+                , getResources().getString(R.string.to_be_confirmed), getResources().getString(R.string.already_finish));
 
         setTitle(getResources().getString(R.string.title_order_management));
 

@@ -165,6 +165,10 @@ public class QueryOrderListAct extends BaseActivity {
                         dismissProgress();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        // A failed later page is requested again on the next load-more.
+                        if (pg > 1 && page == pg) {
+                            page--;
+                        }
                         // A toast is shown only when the server sends a non-empty message.
                         if (!TextUtils.isEmpty(errorMsg)) {
                             MyToastUtils.showShortToast(QueryOrderListAct.this, errorMsg);
@@ -188,7 +192,9 @@ public class QueryOrderListAct extends BaseActivity {
                                 ordersBeanList.addAll(allOrderListBean.getOrders());
                                 teamOrderUnderwayAdapter.notifyDataSetChanged();
                             } else {
-                                ordersBeanList.clear();
+                                if (pg == 1) {
+                                    ordersBeanList.clear();
+                                }
                                 teamOrderUnderwayAdapter.notifyDataSetChanged();
                                 smartRefreshLayout.setEnableLoadMore(false);
                             }

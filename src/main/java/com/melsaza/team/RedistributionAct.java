@@ -211,10 +211,16 @@ public class RedistributionAct extends BaseActivity {
                 // Mileage may not go down. With a current value of 12000, an entry of 11999.5 is
                 // rejected and 12000 is accepted. The check only applies when a current mileage
                 // was passed in.
-                if (!TextUtils.isEmpty(maintainMileage)
-                        && Float.valueOf(etMileage.getText().toString().trim()) < Float.valueOf(maintainMileage)) {
-                    MyToastUtils.showShortToast(RedistributionAct.this, "" + getResources().getString(R.string.input_car_mileage_large_current_mileage));
-                    return;
+                if (!TextUtils.isEmpty(maintainMileage)) {
+                    try {
+                        if (Float.valueOf(etMileage.getText().toString().trim()) < Float.valueOf(maintainMileage)) {
+                            MyToastUtils.showShortToast(RedistributionAct.this, "" + getResources().getString(R.string.input_car_mileage_large_current_mileage));
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
+                        MyToastUtils.showShortToast(RedistributionAct.this, "" + getResources().getString(R.string.input_car_mileage));
+                        return;
+                    }
                 }
                 // The date is sent as the label text, so tvData must always hold getTime's format.
                 // Coordinates come from the extras or from the last map pick.

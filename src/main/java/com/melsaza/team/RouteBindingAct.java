@@ -185,6 +185,9 @@ public class RouteBindingAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (pg > 1 && pg == page) {
+                    page--;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(RouteBindingAct.this, errorMsg);
                 }
@@ -195,6 +198,9 @@ public class RouteBindingAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (pg != page) {
+                    return;
+                }
                 if (resultBean != null && resultBean.getData() != null) {
                     RouteBindingBean routeBindingBean = resultBean.getData();
                     if (routeBindingBean.getDriverGroup() != null && routeBindingBean.getDriverGroup().size() > 0) {
@@ -208,8 +214,10 @@ public class RouteBindingAct extends BaseActivity {
                         }
                         routeBindingAdapter.notifyDataSetChanged();
                     } else {
-                        routeLineBeanList.clear();
-                        routeBindingAdapter.notifyDataSetChanged();
+                        if (page == 1) {
+                            routeLineBeanList.clear();
+                            routeBindingAdapter.notifyDataSetChanged();
+                        }
                         smartRefreshLayout.setEnableLoadMore(false);
                     }
                     if (routeBindingBean.getPaginationBean() != null) {

@@ -29,6 +29,7 @@ import com.melsaza.bean.OrderMaintainProjectBean;
 import com.melsaza.bean.ResultBean;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.TeamManager;
+import com.melsaza.utils.Check;
 import com.melsaza.utils.IntentUtil;
 import com.melsaza.utils.MyToastUtils;
 import com.melsaza.widget.MyListView;
@@ -155,8 +156,8 @@ public class SelectMaintenancePlanAct extends BaseActivity {
     /**
      * Rebuilds the footer totals from every selected option in all projects, so it is called after
      * any edit, toggle or ownership change. The count includes every selected option, but money
-     * only counts options whose number, unit price and work-hour cost are all non-empty. Each of
-     * those must parse as a float, or Float.valueOf throws NumberFormatException.
+     * only counts options whose number, unit price and work-hour cost are all non-empty. Values
+     * that do not parse as a float, such as a partly typed price, are skipped the same way.
      */
     public void selectDate(List<OrderMaintainProjectBean.ProjectOptionsBean> list) {
         List<OrderMaintainProjectBean.ProjectOptionsBean.OptionBean> list1 = new ArrayList<>();
@@ -181,7 +182,8 @@ public class SelectMaintenancePlanAct extends BaseActivity {
                 String unitPrice = list1.get(i).getUnit_price();
                 String number = list1.get(i).getNumber();
                 String partners = list1.get(i).getWork_hour_cost();
-                if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners)) {
+                if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners)
+                        && Check.isNumber(number) && Check.isNumber(unitPrice) && Check.isNumber(partners)) {
                     totalPartners = totalPartners + Float.valueOf(partners);
                     // Only parts with ownership "2" add their price to the station amount;
                     // work-hour cost is added whatever the ownership. For example, take option A
@@ -326,6 +328,12 @@ public class SelectMaintenancePlanAct extends BaseActivity {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
+            if (viewHolder.unitPriceWatcher != null) {
+                viewHolder.etUnitPrice.removeTextChangedListener(viewHolder.unitPriceWatcher);
+            }
+            if (viewHolder.partnersWatcher != null) {
+                viewHolder.tvPartners.removeTextChangedListener(viewHolder.partnersWatcher);
+            }
 
             if (!TextUtils.isEmpty(listBean.get(position).getUnit_price())) {
                 viewHolder.etUnitPrice.setText(listBean.get(position).getUnit_price());
@@ -358,7 +366,7 @@ public class SelectMaintenancePlanAct extends BaseActivity {
             // Stores the typed price in the bean before computing. The row total is unit × number
             // + hour cost, for example 30 × 2 + 10 = "70.00". If any of the three is empty, the
             // total shows "0.00".
-            viewHolder.etUnitPrice.addTextChangedListener(new TextWatcher() {
+            viewHolder.unitPriceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -371,7 +379,8 @@ public class SelectMaintenancePlanAct extends BaseActivity {
                     // Number comes from the bean, not from etNumber.
                     String number = listBean.get(position).getNumber();
                     listBean.get(position).setUnit_price(unitPrice);
-                    if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners) && !TextUtils.isEmpty(number)) {
+                    if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners) && !TextUtils.isEmpty(number)
+                            && Check.isNumber(unitPrice) && Check.isNumber(partners) && Check.isNumber(number)) {
                         float totalMoney = Float.valueOf(unitPrice) * Float.valueOf(number) + Float.valueOf(partners);
                         DecimalFormat fnum = new DecimalFormat("##0.00");
                         holder.tvTotalPrice.setText(fnum.format(totalMoney));
@@ -385,11 +394,12 @@ public class SelectMaintenancePlanAct extends BaseActivity {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            viewHolder.etUnitPrice.addTextChangedListener(viewHolder.unitPriceWatcher);
 
             // Mirrors the unit-price watcher for work-hour cost: it writes into the bean,
             // recomputes the row and refreshes the footer.
-            viewHolder.tvPartners.addTextChangedListener(new TextWatcher() {
+            viewHolder.partnersWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -401,7 +411,8 @@ public class SelectMaintenancePlanAct extends BaseActivity {
                     String partners = s.toString().trim();
                     String number = listBean.get(position).getNumber();
                     listBean.get(position).setWork_hour_cost(partners);
-                    if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners) && !TextUtils.isEmpty(number)) {
+                    if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners) && !TextUtils.isEmpty(number)
+                            && Check.isNumber(unitPrice) && Check.isNumber(partners) && Check.isNumber(number)) {
                         float totalMoney = Float.valueOf(unitPrice) * Float.valueOf(number) + Float.valueOf(partners);
                         DecimalFormat fnum = new DecimalFormat("##0.00");
                         holder.tvTotalPrice.setText(fnum.format(totalMoney));
@@ -415,7 +426,8 @@ public class SelectMaintenancePlanAct extends BaseActivity {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            viewHolder.tvPartners.addTextChangedListener(viewHolder.partnersWatcher);
 
             // At bind, every selected row gets one highlight; the click handler picks a colour by
             // ownership.
@@ -490,6 +502,7 @@ public class SelectMaintenancePlanAct extends BaseActivity {
             TextView tvMaintenanceName, etNumber, etUnitPrice, tvTotalPrice, tvPartners;
             LinearLayout llContent;
             TextView tvAttribution;
+            TextWatcher unitPriceWatcher, partnersWatcher;
         }
     }
 

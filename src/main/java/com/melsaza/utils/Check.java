@@ -13,4 +13,16 @@ public class Check {
     public static boolean isListNullOrEmpty(List list){
         return list == null || list.isEmpty();
     }
+
+    /**
+     * True when the text parses as a float, so Float.valueOf can be called on it.
+     */
+    public static boolean isNumber(String s) {
+        try {
+            Float.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

@@ -297,9 +297,9 @@ public class TeamOrderConfirmAct extends BaseActivity {
                             orderStatusTreeBeanList.addAll(response.getData().getList());
                             parentOrderStatusTree.clear();
                             childrenOrderStatusTree.clear();
-                            // The picker pairs childrenOrderStatusTree.get(i) with parent i. That
-                            // pairing holds only while every parent has at least one child, since
-                            // parents without children add no entry.
+                            // The picker pairs childrenOrderStatusTree.get(i) with parent i.
+                            // Parents without children add an empty entry, so the pairing holds
+                            // for every parent.
                             for (int i = 0; i < orderStatusTreeBeanList.size(); i++) {
                                 parentOrderStatusTree.add(orderStatusTreeBeanList.get(i).getLabel());
                                 //如果有子节点
@@ -309,6 +309,8 @@ public class TeamOrderConfirmAct extends BaseActivity {
                                         childrenList.add(orderStatusTreeBeanList.get(i).getChildren().get(j).getLabel());
                                     }
                                     childrenOrderStatusTree.add(childrenList);
+                                } else {
+                                    childrenOrderStatusTree.add(new ArrayList<String>());
                                 }
                             }
                             initOrderStatusTree(parentOrderStatusTree, childrenOrderStatusTree);
@@ -345,7 +347,12 @@ public class TeamOrderConfirmAct extends BaseActivity {
                 childrenOrderStatusTreePosition = option2;
                 // The child value comes from the same indices the picker shows, so it depends on
                 // the lists being built in the same order.
-                status = orderStatusTreeBeanList.get(options1).getChildren().get(option2).getValue();
+                if (orderStatusTreeBeanList.get(options1).getChildren() != null && option2 >= 0
+                        && option2 < orderStatusTreeBeanList.get(options1).getChildren().size()) {
+                    status = orderStatusTreeBeanList.get(options1).getChildren().get(option2).getValue();
+                } else {
+                    status = "0";
+                }
                 // A child value of "0" means the parent's own value is sent instead.
                 if ("0".equals(status)) {
                     status = orderStatusTreeBeanList.get(options1).getValue();

@@ -169,8 +169,8 @@ public class TeamSecondStationAct extends BaseActivity {
     };
 
     /**
-     * Loads one page of 15 second-level stations for companyId, filtered by keyword. The callbacks
-     * read the page field, not pageNo, so callers keep the two equal.
+     * Loads one page of 15 second-level stations for companyId, filtered by keyword. onResponse
+     * reads the page field, not pageNo, so callers keep the two equal.
      */
     public void getServiceList(String keyword, int pageNo) {
         TeamManager.getTeamManager().getSecondServices(companyId, keyword, pageNo, 15, new ResultCallback<ResultBean<SecondStationBean>>() {
@@ -180,6 +180,9 @@ public class TeamSecondStationAct extends BaseActivity {
                 // Both are finished because either gesture may have started this request.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (pageNo > 1 && page == pageNo) {
+                    page--;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(TeamSecondStationAct.this, errorMsg);
                 }
@@ -203,7 +206,9 @@ public class TeamSecondStationAct extends BaseActivity {
                         }
                         teamSecondStationAdapter.notifyDataSetChanged();
                     } else {
-                        servicesBeanList.clear();
+                        if (page == 1) {
+                            servicesBeanList.clear();
+                        }
                         teamSecondStationAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

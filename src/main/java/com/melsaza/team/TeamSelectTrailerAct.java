@@ -63,6 +63,8 @@ public class TeamSelectTrailerAct extends BaseActivity {
     View vEmptyView;
 
     private int page = 1;
+
+    private int requestSeq;
     /**
      * 挂车列表
      */
@@ -87,6 +89,12 @@ public class TeamSelectTrailerAct extends BaseActivity {
     @Override
     protected int getLayoutResId() {
         return R.layout.act_select_trailer_number;
+    }
+
+    @Override
+    protected void onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -179,6 +187,7 @@ public class TeamSelectTrailerAct extends BaseActivity {
      * TeamManager. The parameter page hides the field of the same name.
      */
     public void getTrailer(int page, String keyword) {
+        final int seq = ++requestSeq;
         TeamManager.getTeamManager().getTrailer(page, keyword, companyId, new ResultCallback<ResultBean<TrailerListBean>>() {
             @Override
             public void onError(int status, String errorMsg) {
@@ -187,6 +196,9 @@ public class TeamSelectTrailerAct extends BaseActivity {
                 // Both are finished because either refresh or load more may have started this
                 // request.
                 smartRefreshLayout.finishLoadMore();
+                if (seq == requestSeq && TeamSelectTrailerAct.this.page > 1) {
+                    TeamSelectTrailerAct.this.page--;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(TeamSelectTrailerAct.this, errorMsg);
                 }
@@ -197,6 +209,9 @@ public class TeamSelectTrailerAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (response != null && response.getData() != null) {
                     TrailerListBean trailerListBean = response.getData();
                     if (trailerListBean.getData() != null && trailerListBean.getData().size() > 0) {
@@ -211,7 +226,9 @@ public class TeamSelectTrailerAct extends BaseActivity {
                         }
                         selectTrailerAdapter.notifyDataSetChanged();
                     } else {
-                        trailerBeanList.clear();
+                        if (TeamSelectTrailerAct.this.page == 1) {
+                            trailerBeanList.clear();
+                        }
                         selectTrailerAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

@@ -79,7 +79,7 @@ public class TrailerManagementAct extends BaseActivity {
         recyclerView.setAdapter(carManagementAdapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));//添加分割线
         showProgress(getResources().getString(R.string.date_loading));
-        // The progress dialog shown above is dismissed in onError and onResponse.
+        // The progress dialog shown above is dismissed in onError, onResponse and onTokenError.
         doGetCar("", page);
         setRefresh();
         clearEdit.addTextChangedListener(new TextWatcher() {
@@ -129,12 +129,15 @@ public class TrailerManagementAct extends BaseActivity {
      * Fetches one page for the keyword. Every callback finishes both refresh and load-more,
      * because either gesture may have started the request.
      */
-    public void doGetCar(String keyWord, int pg) {
+    public void doGetCar(String keyWord, final int pg) {
         TeamManager.getTeamManager().getTrailer(pg, keyWord, "", new ResultCallback<ResultBean<TrailerListBean>>() {
 
             @Override
             public void onError(int error_no, String error_msg) {
                 dismissProgress();
+                if (pg > 1 && pg == page) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
                 if (!TextUtils.isEmpty(error_msg)) {
@@ -160,7 +163,9 @@ public class TrailerManagementAct extends BaseActivity {
                                 }
                                 carManagementAdapter.notifyDataSetChanged();
                             } else {
-                                autoBeanList.clear();
+                                if (page == 1) {
+                                    autoBeanList.clear();
+                                }
                                 carManagementAdapter.notifyDataSetChanged();
                                 smartRefreshLayout.setEnableLoadMore(false); //是否启用上拉加载功能
                             }
@@ -190,6 +195,7 @@ public class TrailerManagementAct extends BaseActivity {
 
             @Override
             public void onTokenError() {
+                dismissProgress();
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
                 showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {

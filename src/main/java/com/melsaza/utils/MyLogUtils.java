@@ -20,7 +20,7 @@ public class MyLogUtils {
     }
 
     public static void info(String msg) {
-        Log.e(FILTER_NAME, msg);
+        Log.i(FILTER_NAME, msg);
     }
 
 }

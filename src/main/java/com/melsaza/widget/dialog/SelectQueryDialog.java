@@ -84,12 +84,15 @@ public class SelectQueryDialog {
         rvWd.setLayoutManager(linearLayoutManager2);
         rvWd.setAdapter(wdAdapter);
 
-        // Picking a province refreshes only the second column. The third column and selectCity
-        // keep what an earlier city pick left until a new city is picked.
+        // Picking a province refreshes the second column and empties the third column and
+        // selectCity until a new city is picked.
         basicsDataAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
                 selectProvince = provinceBeanList.get(position);
+                selectCity = null;
+                wdList.clear();
+                wdAdapter.notifyDataSetChanged();
                 toGetBasicsData("2", provinceBeanList.get(position).getId(), "2");
             }
 
@@ -170,9 +173,9 @@ public class SelectQueryDialog {
 
             @Override
             public void onResponse(ResultBean<List<AreaTreeBean>> response) {
-                // A null or empty result leaves the current column untouched, so a node without
-                // children keeps showing the previous children.
-                if (null != response && response.getData() != null && response.getData().size() > 0) {
+                // A null result leaves the current column untouched. An empty result empties it,
+                // so a node without children shows no children.
+                if (null != response && response.getData() != null) {
                     if ("2".equals(type)) {
                         // Lists are cleared and refilled in place, keeping the same instances that
                         // were given to the adapters.

@@ -289,6 +289,10 @@ public class ScannerView extends FrameLayout implements SurfaceHolder.Callback, 
             height = mPreviewWidth;
         }
         Rect rect = getFramingRectInPreview(width, height);
+        // 反向横屏或反向竖屏时画面比屏幕多转了 180 度，扫描框跟着转过来
+        if (mDisplayOrientation >= 180) {
+            rect = new Rect(width - rect.right, height - rect.bottom, width - rect.left, height - rect.top);
+        }
         PlanarYUVLuminanceSource source = null;
         Result rawResult = null;
         try {

@@ -97,6 +97,12 @@ public class SelectTrailerNumberAct extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -182,6 +188,9 @@ public class SelectTrailerNumberAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (pg != page) {
+                    return;
+                }
 
                 if (response != null && response.getData() != null) {
                     TrailerListBean trailerListBean = response.getData();

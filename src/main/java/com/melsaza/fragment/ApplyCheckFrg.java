@@ -135,6 +135,9 @@ public class ApplyCheckFrg extends BaseFrg {
                 // spinning.
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (pg > 1 && pg == ApplyCheckFrg.this.pg) {
+                    ApplyCheckFrg.this.pg--;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(getActivity(), errorMsg);
                 }
@@ -155,8 +158,11 @@ public class ApplyCheckFrg extends BaseFrg {
                         appyCheckDriverBeanList.addAll(applyCheckBean.getAppyForDriver());
                         applyCheckAdapter.notifyDataSetChanged();
                     } else {
-                        // A missing or empty page clears the whole list and turns load-more off.
-                        appyCheckDriverBeanList.clear();
+                        // A missing or empty page turns load-more off, and on page 1 it also
+                        // clears the whole list.
+                        if (pg == 1) {
+                            appyCheckDriverBeanList.clear();
+                        }
                         applyCheckAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                     }

@@ -130,6 +130,9 @@ public class MaintenanceProceedFrg extends BaseFrg {
                 dismissProgress();
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (pg > 1 && pg == MaintenanceProceedFrg.this.pg) {
+                    MaintenanceProceedFrg.this.pg--;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(getActivity(), errorMsg);
                 }

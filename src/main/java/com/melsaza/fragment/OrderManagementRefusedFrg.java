@@ -108,6 +108,9 @@ public class OrderManagementRefusedFrg extends BaseFrg {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (pg > 1 && pg == page) {
+                    page--;
+                }
                 if (!TextUtils.isEmpty(errorMsg)) {
                     MyToastUtils.showShortToast(getActivity(), errorMsg);
                 }

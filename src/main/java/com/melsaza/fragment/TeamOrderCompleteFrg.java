@@ -189,7 +189,9 @@ public class TeamOrderCompleteFrg extends BaseFrg {
 
 
                 } else {
-                    ordersBeanList.clear();
+                    if (page == 1) {
+                        ordersBeanList.clear();
+                    }
                     teamOrderUnderwayAdapter.notifyDataSetChanged();
                     smartRefreshLayout.setEnableLoadMore(false);
                     if (ordersBeanList.size() == 0) {

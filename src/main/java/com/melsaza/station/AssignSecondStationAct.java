@@ -74,6 +74,12 @@ public class AssignSecondStationAct extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getResources().getString(R.string.title_assign_second_station));

@@ -339,6 +339,7 @@ public class PartsListAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        searchHandler.removeCallbacksAndMessages(null);
         // Unregistering here stops EventBus from keeping a reference to the destroyed activity and
         // sending it events.
         EventBus.getDefault().unregister(this);

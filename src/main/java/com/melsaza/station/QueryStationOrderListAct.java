@@ -204,6 +204,9 @@ public class QueryStationOrderListAct extends BaseActivity {
                         dismissProgress();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        if (page > 1 && page == QueryStationOrderListAct.this.page) {
+                            QueryStationOrderListAct.this.page--;
+                        }
                         if (!TextUtils.isEmpty(errorMsg)) {
                             MyToastUtils.showShortToast(QueryStationOrderListAct.this, errorMsg);
                         }
@@ -223,7 +226,9 @@ public class QueryStationOrderListAct extends BaseActivity {
                                 ordersBeanList.addAll(stationOrderListBean.getOrders());
                                 waitingOrderAdapter.notifyDataSetChanged();
                             } else {
-                                ordersBeanList.clear();
+                                if (page == 1) {
+                                    ordersBeanList.clear();
+                                }
                                 waitingOrderAdapter.notifyDataSetChanged();
                                 smartRefreshLayout.setEnableLoadMore(false);
                             }

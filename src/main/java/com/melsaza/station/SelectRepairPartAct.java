@@ -189,6 +189,9 @@ public class SelectRepairPartAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (pg != page) {
+                    return;
+                }
                 if (response != null) {
                     if (response.getData() != null) {
                         RepairPartBean repairPartBean = response.getData();

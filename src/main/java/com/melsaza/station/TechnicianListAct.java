@@ -153,6 +153,9 @@ public class TechnicianListAct extends BaseActivity {
                         dismissProgress();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        if (pg != page) {
+                            return;
+                        }
                         if (response != null && response.getData() != null) {
                             TechnicianListBean technicianListBean = response.getData();
                             if (technicianListBean.getData() != null &&
@@ -166,9 +169,11 @@ public class TechnicianListAct extends BaseActivity {
                                 }
                                 technicianListAdapter.notifyDataSetChanged();
                             } else {
-                                // An empty or missing page clears the whole list, on later pages
-                                // too, and turns off load more.
-                                technicianBeanList.clear();
+                                // An empty or missing page turns off load more, and on page 1 it
+                                // also clears the whole list.
+                                if (pg == 1) {
+                                    technicianBeanList.clear();
+                                }
                                 technicianListAdapter.notifyDataSetChanged();
                                 smartRefreshLayout.setEnableLoadMore(false);
                             }

@@ -201,9 +201,12 @@ public class TechnicianMainAct extends BaseActivity {
 
                                 waitingOrderAdapter.notifyDataSetChanged();
                             } else {
-                                // A null or empty order list clears everything shown and turns
-                                // load-more off. The pagination check below may switch it back on.
-                                ordersBeanList.clear();
+                                // A null or empty order list turns load-more off, and on page 1 it
+                                // also clears everything shown. The pagination check below may
+                                // switch load-more back on.
+                                if (pg == 1) {
+                                    ordersBeanList.clear();
+                                }
                                 waitingOrderAdapter.notifyDataSetChanged();
                                 smartRefreshLayout.setEnableLoadMore(false);
                             }

@@ -182,6 +182,9 @@ public class CompanyManagementAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (pa != page) {
+                    return;
+                }
                 if (response != null) {
                     if (response.getData() != null) {
                         CompanyBeans companyBeans = response.getData();
@@ -279,6 +282,7 @@ public class CompanyManagementAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        searchHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }

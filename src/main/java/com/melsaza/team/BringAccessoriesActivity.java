@@ -104,6 +104,12 @@ public class BringAccessoriesActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getResources().getString(R.string.title_bring_accessories));
@@ -350,6 +356,9 @@ public class BringAccessoriesActivity extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page != BringAccessoriesActivity.this.page) {
+                    return;
+                }
                 if (null != response && null != response.getData()) {
                     SelfPartsBean selfPartsBean = response.getData();
                     if (selfPartsBean.getParts() != null && selfPartsBean.getParts().size() > 0) {
@@ -369,7 +378,9 @@ public class BringAccessoriesActivity extends BaseActivity {
                         }
                         bringAccessoriesAdapter.notifyDataSetChanged();
                     } else {
-                        partsList.clear();
+                        if (BringAccessoriesActivity.this.page == 1) {
+                            partsList.clear();
+                        }
                         bringAccessoriesAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setEnableLoadMore(false);
                         if (TextUtils.isEmpty(key)) {

@@ -73,6 +73,12 @@ public class CarBindingAct extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getResources().getString(R.string.title_car_binding));
@@ -164,6 +170,9 @@ public class CarBindingAct extends BaseActivity {
                         dismissProgress();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        if (pg != page) {
+                            return;
+                        }
                         // A null response or null data leaves the list and load-more state
                         // unchanged.
                         if (response != null) {

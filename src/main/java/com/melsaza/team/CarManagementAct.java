@@ -76,6 +76,12 @@ public class CarManagementAct extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getResources().getString(R.string.title_car_management));
@@ -91,8 +97,8 @@ public class CarManagementAct extends BaseActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(carManagementAdapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        // This progress indicator is dismissed by onError or onResponse of the first doGetCar
-        // call.
+        // This progress indicator is dismissed by onError, onResponse or onTokenError of the
+        // first doGetCar call.
         showProgress(getResources().getString(R.string.date_loading));
         doGetCar("", page);
         setRefresh();
@@ -167,6 +173,9 @@ public class CarManagementAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (page != CarManagementAct.this.page) {
+                    return;
+                }
                 if (response != null && response.getData() != null) {
                     CarManagementBean carManagementBean = response.getData();
                     if (carManagementBean != null) {
@@ -214,6 +223,7 @@ public class CarManagementAct extends BaseActivity {
 
             @Override
             public void onTokenError() {
+                dismissProgress();
                 // Both indicators are ended so the refresh header or footer doesn't keep spinning
                 // behind the dialog. Confirming the dialog opens login.
                 smartRefreshLayout.finishLoadMore();

@@ -78,6 +78,12 @@ public class DriverManagementAct extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getResources().getString(R.string.title_driver_management));
@@ -185,6 +191,9 @@ public class DriverManagementAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (pg != page) {
+                    return;
+                }
                 if (response != null && response.getData() != null) {
                     DriverManagementBean driverManagementBean = response.getData();
                     if (driverManagementBean.getDrivers() != null && driverManagementBean.getDrivers().size() > 0) {

@@ -82,6 +82,12 @@ public class TeamSecondStationAct extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("二级站");
@@ -193,6 +199,9 @@ public class TeamSecondStationAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (pageNo != page) {
+                    return;
+                }
                 if (response != null && response.getData() != null) {
                     SecondStationBean secondStationBean = response.getData();
                     if (secondStationBean.getServices() != null && secondStationBean.getServices().size() > 0) {

@@ -69,6 +69,12 @@ public class TrailerManagementAct extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(this.getResources().getString(R.string.title_trailer_management));
@@ -150,6 +156,9 @@ public class TrailerManagementAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (pg != page) {
+                    return;
+                }
                 if (response != null) {
                     if (response.getData() != null) {
                         TrailerListBean carManagementBean = response.getData();

@@ -224,7 +224,8 @@ public class AttachmentUploadAct extends BaseActivity implements EasyPermissions
                             getHandOverCommit(autoId,driverOriginalId,listImagUrl);
                         }
                     }catch (Exception e){
-                        Log.i("tag",e.getMessage());
+                        Log.i("tag",String.valueOf(e.getMessage()));
+                        uploadFailed();
                     }
                 }
             });
@@ -250,13 +251,23 @@ public class AttachmentUploadAct extends BaseActivity implements EasyPermissions
                                 getHandOverCommit(autoId,driverOriginalId,listImagUrl);
                             }
                         }catch (Exception e){
-                            Log.i("tag",e.getMessage());
+                            Log.i("tag",String.valueOf(e.getMessage()));
+                            uploadFailed();
                         }
                     }
                 });
                 fmThread.start();
             }
         }
+    }
+    private void uploadFailed(){
+        runOnUiThread(new Runnable(){
+            @Override
+            public void run() {
+                dismissProgress();
+                MyToastUtils.showShortToast(AttachmentUploadAct.this, getResources().getString(R.string.upload_picture_failure));
+            }
+        });
     }
     /****
      * 提交交车信息

@@ -302,8 +302,9 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
 
     //上传图片
     private void uploadFile1() {
-        // The button stays disabled during upload and submission. Only the submit error and
-        // token-error callbacks re-enable it; a successful submit leaves it disabled.
+        // The button stays disabled during upload and submission. Only uploadFailed and the
+        // submit error and token-error callbacks re-enable it; a successful submit leaves it
+        // disabled.
         tvConfirm.setEnabled(false);
         tvConfirm.setBackgroundResource(R.drawable.bg_00af4d_5);
         // Position 0 marks a fresh submission, so the collected URLs are cleared first. The click
@@ -325,7 +326,7 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
 
             // Each photo is uploaded on its own new thread. After a successful put, that thread
             // starts the next upload, and the last one submits the record. If a put throws, the
-            // message is only logged and the chain stops there, with the button still disabled.
+            // chain stops there and uploadFailed reports it and re-enables the button.
             Thread fmThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -349,7 +350,8 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
                             getAutoToolDriver(auto_id, payDriverId, listImagUrl, cardBeanList, toolBeanList, tyreBeanList, etRemark.getText().toString().trim());
                         }
                     } catch (Exception e) {
-                        Log.i("tag", e.getMessage());
+                        Log.i("tag", String.valueOf(e.getMessage()));
+                        uploadFailed();
                     }
                 }
             });
@@ -383,13 +385,26 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
                                 getAutoToolDriver(auto_id, payDriverId, listImagUrl, cardBeanList, toolBeanList, tyreBeanList, etRemark.getText().toString().trim());
                             }
                         } catch (Exception e) {
-                            Log.i("tag", e.getMessage());
+                            Log.i("tag", String.valueOf(e.getMessage()));
+                            uploadFailed();
                         }
                     }
                 });
                 fmThread.start();
             }
         }
+    }
+
+    private void uploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgress();
+                MyToastUtils.showShortToast(CreateHandoverRecordAct.this, getResources().getString(R.string.upload_picture_failure));
+                tvConfirm.setEnabled(true);
+                tvConfirm.setBackgroundResource(R.drawable.bg_green_5);
+            }
+        });
     }
 
     /**

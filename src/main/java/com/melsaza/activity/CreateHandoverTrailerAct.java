@@ -367,7 +367,8 @@ public class CreateHandoverTrailerAct extends BaseActivity implements EasyPermis
                             getTrailerToolDriver(originalTrailerId, trailerId, listImagUrl, cardBeanList, toolBeanList, tyreBeanList, etRemark.getText().toString().trim());
                         }
                     } catch (Exception e) {
-                        Log.i("tag", e.getMessage());
+                        Log.i("tag", String.valueOf(e.getMessage()));
+                        uploadFailed();
                     }
                 }
             });
@@ -402,13 +403,26 @@ public class CreateHandoverTrailerAct extends BaseActivity implements EasyPermis
                                 getTrailerToolDriver(originalTrailerId, trailerId, listImagUrl, cardBeanList, toolBeanList, tyreBeanList, etRemark.getText().toString().trim());
                             }
                         } catch (Exception e) {
-                            Log.i("tag", e.getMessage());
+                            Log.i("tag", String.valueOf(e.getMessage()));
+                            uploadFailed();
                         }
                     }
                 });
                 fmThread.start();
             }
         }
+    }
+
+    private void uploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgress();
+                MyToastUtils.showShortToast(CreateHandoverTrailerAct.this, getResources().getString(R.string.upload_picture_failure));
+                tvConfirm.setEnabled(true);
+                tvConfirm.setBackgroundResource(R.drawable.bg_green_5);
+            }
+        });
     }
 
     @Override

@@ -136,9 +136,15 @@ public class UploadsMaintenanceRecordsAct extends BaseActivity implements EasyPe
                         MyToastUtils.showShortToast(UploadsMaintenanceRecordsAct.this, "图片上传失败");
                     }
                 } catch (Exception e) {
-                    // Any exception from the upload or the submit is only logged; the screen shows
-                    // nothing.
-                    Log.i("tag", e.getMessage());
+                    // Any exception from the upload or the submit is logged, and a failure message
+                    // is shown on the main thread.
+                    Log.i("tag", String.valueOf(e.getMessage()));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyToastUtils.showShortToast(UploadsMaintenanceRecordsAct.this, getResources().getString(R.string.upload_picture_failure));
+                        }
+                    });
                 }
             }
         });

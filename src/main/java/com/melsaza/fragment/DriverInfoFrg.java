@@ -175,13 +175,11 @@ public class DriverInfoFrg extends BaseFrg {
         ivFront.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // A long press picks a replacement image. Returning false leaves the press
-                // unconsumed, so on release the click handler also runs and previews any existing
-                // image.
+                // A long press picks a replacement image.
                 clickType = 0;
                 RxDialogChooseImage dialogChooseImage = new RxDialogChooseImage(DriverInfoFrg.this, RxDialogChooseImage.LayoutType.TITLE);
                 dialogChooseImage.show();
-                return false;
+                return true;
             }
         });
         ivFm.setOnLongClickListener(new View.OnLongClickListener() {
@@ -190,7 +188,7 @@ public class DriverInfoFrg extends BaseFrg {
                 clickType = 1;
                 RxDialogChooseImage dialogChooseImage1 = new RxDialogChooseImage(DriverInfoFrg.this, RxDialogChooseImage.LayoutType.TITLE);
                 dialogChooseImage1.show();
-                return false;
+                return true;
             }
         });
     }

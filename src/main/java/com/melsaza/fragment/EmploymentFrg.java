@@ -127,12 +127,11 @@ public class EmploymentFrg extends BaseFrg {
             public boolean onLongClick(View v) {
                 // clickType records which slot the chooser is for: 0 is the front image, anything
                 // else is the back. onActivityResult reads it later to decide which view and file
-                // get the result. Returning false leaves the long press unconsumed, so the onClick
-                // preview can also fire on release once an image is set.
+                // get the result.
                 clickType = 0;
                 RxDialogChooseImage frontDialogChooseImage = new RxDialogChooseImage(EmploymentFrg.this, RxDialogChooseImage.LayoutType.TITLE);
                 frontDialogChooseImage.show();
-                return false;
+                return true;
             }
         });
 
@@ -142,7 +141,7 @@ public class EmploymentFrg extends BaseFrg {
                 clickType = 1;
                 RxDialogChooseImage fmDialogChooseImage = new RxDialogChooseImage(EmploymentFrg.this, RxDialogChooseImage.LayoutType.TITLE);
                 fmDialogChooseImage.show();
-                return false;
+                return true;
             }
         });
     }

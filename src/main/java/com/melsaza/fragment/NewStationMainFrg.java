@@ -278,6 +278,9 @@ public class NewStationMainFrg extends BaseFrg implements SmoothListView.ISmooth
      * mLocationListener.
      */
     private void getCurrentLocationLatLng() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         // 初始化client
         mLocationClient = new AMapLocationClient(ApplicationContext.getApplicationContext());
         // 设置定位监听

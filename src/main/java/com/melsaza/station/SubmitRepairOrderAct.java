@@ -345,7 +345,14 @@ public class SubmitRepairOrderAct extends BaseActivity implements EasyPermission
                                 // Settlement mileage may not exceed 300000, and the unit price may
                                 // not exceed 0.1 below. Both fields are compared after parsing as
                                 // float.
-                                if (Float.valueOf(etSettlementMileage.getText().toString().trim()) > 300000) {
+                                float settlementMileage;
+                                try {
+                                    settlementMileage = Float.valueOf(etSettlementMileage.getText().toString().trim());
+                                } catch (NumberFormatException e) {
+                                    MyToastUtils.showShortToast(this, getResources().getString(R.string.input_settlement_mileage));
+                                    return;
+                                }
+                                if (settlementMileage > 300000) {
                                     MyToastUtils.showShortToast(this, getResources().getString(R.string.ettlement_mileage_30));
                                     return;
                                 }
@@ -816,8 +823,8 @@ public class SubmitRepairOrderAct extends BaseActivity implements EasyPermission
      */
     private void uploadFile1(final String content) {
         // The button stays disabled for the whole upload chain and the submit call. Only
-        // postOrderDone's onError enables it again and restores the normal background; success
-        // finishes the screen instead.
+        // uploadFailed and postOrderDone's onError enable it again and restore the normal
+        // background; success finishes the screen instead.
         tvApply.setEnabled(false);
         tvApply.setBackgroundResource(R.drawable.bg_00af4d_5);
         final File newFile;
@@ -872,7 +879,8 @@ public class SubmitRepairOrderAct extends BaseActivity implements EasyPermission
                             }
                         }
                     } catch (Exception e) {
-                        Log.i("tag", e.getMessage());
+                        Log.i("tag", String.valueOf(e.getMessage()));
+                        uploadFailed();
                     }
                 }
             });
@@ -912,12 +920,25 @@ public class SubmitRepairOrderAct extends BaseActivity implements EasyPermission
                             }
                         }
                     } catch (Exception e) {
-                        Log.i("tag", e.getMessage());
+                        Log.i("tag", String.valueOf(e.getMessage()));
+                        uploadFailed();
                     }
                 }
             });
             fmThread.start();
         }
+    }
+
+    private void uploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgress();
+                MyToastUtils.showShortToast(SubmitRepairOrderAct.this, getResources().getString(R.string.upload_picture_failure));
+                tvApply.setEnabled(true);
+                tvApply.setBackgroundResource(R.drawable.bg_green_5);
+            }
+        });
     }
 
     /**
@@ -1050,6 +1071,9 @@ public class SubmitRepairOrderAct extends BaseActivity implements EasyPermission
      * 开启定位服务
      */
     private void getCurrentLocationLatLng() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         //初始化定位
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听

@@ -448,7 +448,7 @@ public class EditCompanyAct extends BaseActivity {
     /**
      * Runs off the main thread, so the image URL field is set only after putObject returns. A
      * submit made before then sends the previous value, which is null for a new company. If the
-     * upload throws, the field keeps its previous value and only the log records the failure. The
+     * upload throws, the field keeps its previous value and a failure message is shown. The
      * clickType parameter is the value captured when the call was made, so a later long-click on
      * the other image cannot redirect this upload.
      */
@@ -468,7 +468,13 @@ public class EditCompanyAct extends BaseActivity {
                         roadPermitIamge = "https://img.cdn-host.example" + "/" + imagePath;
                     }
                 } catch (Exception e) {
-                    Log.i("tag", e.getMessage());
+                    Log.i("tag", String.valueOf(e.getMessage()));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyToastUtils.showShortToast(EditCompanyAct.this, getResources().getString(R.string.upload_picture_failure));
+                        }
+                    });
                 }
             }
         }).start();

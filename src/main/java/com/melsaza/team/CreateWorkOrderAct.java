@@ -432,9 +432,16 @@ public class CreateWorkOrderAct extends BaseActivity {
                     MyToastUtils.showShortToast(this, getResources().getString(R.string.input_car_mileage));
                     break;
                 }
-                // The field text must parse as a float here, since Float.valueOf throws otherwise.
+                // Text that does not parse as a float is refused.
                 // The limit is inclusive: 3000000 passes, 3000000.1 is refused.
-                if (Float.valueOf(etMileage.getText().toString().trim()) > 3000000f) {
+                float value;
+                try {
+                    value = Float.valueOf(etMileage.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    MyToastUtils.showShortToast(this, getResources().getString(R.string.input_car_mileage));
+                    break;
+                }
+                if (value > 3000000f) {
                     MyToastUtils.showShortToast(this, "输入车辆里程不能大于三百万");
                     break;
                 }

@@ -24,6 +24,7 @@ import com.melsaza.bean.OrderMaintainProjectBean;
 import com.melsaza.bean.ResultBean;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.TeamManager;
+import com.melsaza.utils.Check;
 import com.melsaza.utils.IntentUtil;
 import com.melsaza.utils.MyToastUtils;
 import com.melsaza.widget.dialog.EditDialogPriceHelper;
@@ -183,11 +184,11 @@ public class SelectMaintenancePlanAct1 extends BaseActivity {
                 String unitPrice = list1.get(i).getUnit_price();
                 String number = list1.get(i).getNumber();
                 String partners = list1.get(i).getWork_hour_cost();
-                // If any one of the three fields is empty, the option is left out entirely,
-                // including its work-hour cost, but it still counts in the number selected.
-                if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners)) {
-                    // Text that Float.valueOf cannot parse throws NumberFormatException here. None
-                    // of the edit dialogs check that the input is numeric.
+                // If any one of the three fields is empty or does not parse as a float, the option
+                // is left out entirely, including its work-hour cost, but it still counts in the
+                // number selected.
+                if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners)
+                        && Check.isNumber(number) && Check.isNumber(unitPrice) && Check.isNumber(partners)) {
                     float totalPrice = Float.valueOf(partners);
                     totalPartners += totalPrice;
                     //只有自买的作待付款
@@ -380,7 +381,8 @@ public class SelectMaintenancePlanAct1 extends BaseActivity {
             final String unitPrice = projectOptionsBeanList.get(groupPosition).getOption().get(childPosition).getUnit_price();
             final String partners = projectOptionsBeanList.get(groupPosition).getOption().get(childPosition).getWork_hour_cost();
             final String number = projectOptionsBeanList.get(groupPosition).getOption().get(childPosition).getNumber();
-            if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners) && !TextUtils.isEmpty(number)) {
+            if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners) && !TextUtils.isEmpty(number)
+                    && Check.isNumber(unitPrice) && Check.isNumber(partners) && Check.isNumber(number)) {
                 // The row total is price × number + work-hour cost, whatever the attribution, so
                 // it can differ from what the summary counts as payable. Example: 12.5 × 2 + 8
                 // gives "33.00". "##0.00" keeps at least one integer digit and two decimals, so
@@ -440,7 +442,8 @@ public class SelectMaintenancePlanAct1 extends BaseActivity {
                                 String unitPrice = projectOptionsBeanList.get(groupPosition).getOption().get(childPosition).getUnit_price();
                                 String partners = projectOptionsBeanList.get(groupPosition).getOption().get(childPosition).getWork_hour_cost();
                                 String number = projectOptionsBeanList.get(groupPosition).getOption().get(childPosition).getNumber();
-                                if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners) && !TextUtils.isEmpty(number)) {
+                                if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners) && !TextUtils.isEmpty(number)
+                                        && Check.isNumber(unitPrice) && Check.isNumber(partners) && Check.isNumber(number)) {
                                     float totalMoney = Float.valueOf(unitPrice) * Float.valueOf(number) + Float.valueOf(partners);
                                     DecimalFormat fnum = new DecimalFormat("##0.00");
                                     holder.tvTotalPrice.setText(fnum.format(totalMoney));
@@ -473,7 +476,8 @@ public class SelectMaintenancePlanAct1 extends BaseActivity {
                                 String unitPrice = projectOptionsBeanList.get(groupPosition).getOption().get(childPosition).getUnit_price();
                                 String partners = projectOptionsBeanList.get(groupPosition).getOption().get(childPosition).getWork_hour_cost();
                                 String number = projectOptionsBeanList.get(groupPosition).getOption().get(childPosition).getNumber();
-                                if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners) && !TextUtils.isEmpty(number)) {
+                                if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners) && !TextUtils.isEmpty(number)
+                                        && Check.isNumber(unitPrice) && Check.isNumber(partners) && Check.isNumber(number)) {
                                     float totalMoney = Float.valueOf(unitPrice) * Float.valueOf(number) + Float.valueOf(partners);
                                     DecimalFormat fnum = new DecimalFormat("##0.00");
                                     holder.tvTotalPrice.setText(fnum.format(totalMoney));
@@ -503,7 +507,8 @@ public class SelectMaintenancePlanAct1 extends BaseActivity {
                                 String unitPrice = projectOptionsBeanList.get(groupPosition).getOption().get(childPosition).getUnit_price();
                                 String partners = projectOptionsBeanList.get(groupPosition).getOption().get(childPosition).getWork_hour_cost();
                                 String number = projectOptionsBeanList.get(groupPosition).getOption().get(childPosition).getNumber();
-                                if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners) && !TextUtils.isEmpty(number)) {
+                                if (!TextUtils.isEmpty(unitPrice) && !TextUtils.isEmpty(partners) && !TextUtils.isEmpty(number)
+                                        && Check.isNumber(unitPrice) && Check.isNumber(partners) && Check.isNumber(number)) {
                                     float totalMoney = Float.valueOf(unitPrice) * Float.valueOf(number) + Float.valueOf(partners);
                                     DecimalFormat fnum = new DecimalFormat("##0.00");
                                     holder.tvTotalPrice.setText(fnum.format(totalMoney));

@@ -152,9 +152,7 @@ public class HomeSubCostCommitAct extends BaseActivity {
             @Override
             public boolean onLongClick(View view) {
                 new RxDialogChooseImage(HomeSubCostCommitAct.this, RxDialogChooseImage.LayoutType.TITLE).show();
-                // Returning false leaves the long press unconsumed. When the finger lifts, the
-                // ivPhoto click handler can also run and open the preview if imagePath is set.
-                return false;
+                return true;
             }
         });
         vFuelMoneyTV.addTextChangedListener(new TextWatcher() {
@@ -471,6 +469,7 @@ public class HomeSubCostCommitAct extends BaseActivity {
 
             @Override
             public void onTokenError() {
+                dismissProgress();
                 showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -524,6 +523,7 @@ public class HomeSubCostCommitAct extends BaseActivity {
 
                     @Override
                     public void onTokenError() {
+                        dismissProgress();
                         showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -569,6 +569,7 @@ public class HomeSubCostCommitAct extends BaseActivity {
 
             @Override
             public void onTokenError() {
+                dismissProgress();
                 showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -582,8 +583,8 @@ public class HomeSubCostCommitAct extends BaseActivity {
     private void uploadFile(final File file) {
         showProgress("");
         // The upload runs off the main thread. insertCost is called from this thread only after
-        // putObject returns without throwing. On an exception the error is only logged and no cost
-        // is inserted.
+        // putObject returns without throwing. On an exception the error is logged, the progress is
+        // dismissed, a failure message is shown and no cost is inserted.
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -599,7 +600,14 @@ public class HomeSubCostCommitAct extends BaseActivity {
                     // the values captured when tvSubmit was tapped.
                     insertCost(HomeSubCostCommitAct.this.code, costconfig_id, costconfig_itemid, amount, remark, imageUrl, HomeSubCostCommitAct.this.carNo);
                 } catch (Exception e) {
-                    Log.i("tag", e.getMessage());
+                    Log.i("tag", String.valueOf(e.getMessage()));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgress();
+                            MyToastUtils.showShortToast(getApplicationContext(), getResources().getString(R.string.upload_picture_failure));
+                        }
+                    });
                 }
             }
         }).start();

@@ -78,7 +78,7 @@ public class HomeSubEmployeeAct extends BaseActivity{
     }
 
     private void readOnly() {
-        // Both onError and onResponse dismiss this progress.
+        // onError, onResponse and onTokenError dismiss this progress.
         showProgress("");
         DriverManager.getDriverManager().readOnly(new ResultCallback<ResultBean<ReadOnlyBean>>() {
             @Override
@@ -103,6 +103,7 @@ public class HomeSubEmployeeAct extends BaseActivity{
 
             @Override
             public void onTokenError() {
+                dismissProgress();
                 // Confirming the dialog sends the user to the login screen.
                 showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {
                                           @Override

@@ -36,6 +36,7 @@ import com.melsaza.bean.ResultBean;
 import com.melsaza.event.DriverOrderFrgRefreshEvent;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.DriverManager;
+import com.melsaza.utils.Check;
 import com.melsaza.utils.DriverUtils;
 import com.melsaza.utils.GsonUtils;
 import com.melsaza.utils.IntentUtil;
@@ -216,6 +217,8 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
                     MyToastUtils.showShortToast(this, "请获取司机当前位置");
                 } else if (TextUtils.isEmpty(tvMileage.getText().toString().trim())) {
                     MyToastUtils.showShortToast(this, "请输入车辆里程");
+                } else if (!Check.isNumber(tvMileage.getText().toString().trim())) {
+                    MyToastUtils.showShortToast(this, getResources().getString(R.string.input_car_mileage));
                 } else if (Float.valueOf(tvMileage.getText().toString().trim()) > 3000000) {
                     MyToastUtils.showShortToast(this, "输入的车辆里程必须小于三百万");
                 } else if (listPhoto.size() < 1) {

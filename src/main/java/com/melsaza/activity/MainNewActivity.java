@@ -59,6 +59,9 @@ public class MainNewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         manager = getSupportFragmentManager();
+        homeFrg = (HomeFrg) manager.findFragmentByTag("homeFrg");
+        serviceFragment = (HomeServiceFragment) manager.findFragmentByTag("serviceFragment");
+        mineFrg = (MineFrg) manager.findFragmentByTag("mineFrg");
         // The first tab is shown on start.
         selectTabPosition(0);
         //底部标签点击
@@ -93,7 +96,7 @@ public class MainNewActivity extends BaseActivity {
             case 0:
                 if (homeFrg == null) {
                     homeFrg = new HomeFrg();
-                    transaction.add(R.id.frameHome, homeFrg);
+                    transaction.add(R.id.frameHome, homeFrg, "homeFrg");
                 } else {
                     transaction.show(homeFrg);
                 }
@@ -101,7 +104,7 @@ public class MainNewActivity extends BaseActivity {
             case 2: //服务
                 if (serviceFragment == null) {
                     serviceFragment = HomeServiceFragment.newInstance();
-                    transaction.add(R.id.frameHome, serviceFragment);
+                    transaction.add(R.id.frameHome, serviceFragment, "serviceFragment");
                 } else {
                     transaction.show(serviceFragment);
                 }
@@ -109,7 +112,7 @@ public class MainNewActivity extends BaseActivity {
             case 3:
                 if (mineFrg == null) {
                     mineFrg = new MineFrg();
-                    transaction.add(R.id.frameHome, mineFrg);
+                    transaction.add(R.id.frameHome, mineFrg, "mineFrg");
                 } else {
                     transaction.show(mineFrg);
                 }

@@ -341,12 +341,12 @@ public class SignInActivity extends BaseActivity {
 
                 if ("200".equals(result.status)) {
                     LoginUserBean loginUserBean = result.data;
-                    MyToastUtils.showShortToast(SignInActivity.this, "登录成功");
-                    SpUserUtil.setLoginPhone(loginUserBean.getMobile());
-                    SpUserUtil.setLoginUser(GsonUtils.getGson().toJson(result.data));
-                    // 设置极光推送别名
-                    JPushInterface.setAlias(SignInActivity.this, 1, loginUserBean.getMobile());
                     if (loginUserBean != null) {
+                        MyToastUtils.showShortToast(SignInActivity.this, "登录成功");
+                        SpUserUtil.setLoginPhone(loginUserBean.getMobile());
+                        SpUserUtil.setLoginUser(GsonUtils.getGson().toJson(result.data));
+                        // 设置极光推送别名
+                        JPushInterface.setAlias(SignInActivity.this, 1, loginUserBean.getMobile());
                         if (loginUserBean.getRole() == 0) {
                             Set<String> setString = new HashSet<>();
                             setString.add("driverTag");

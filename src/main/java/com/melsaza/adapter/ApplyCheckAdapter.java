@@ -28,15 +28,17 @@ public class ApplyCheckAdapter extends BaseRecyclerAdapter<AppyCheckDriverBean> 
 
     /**
      * Every text field is set on both branches because row views are reused, and a skipped setText
-     * would leave the previous item's text showing. The type label is the exception: only "0" and
-     * "1" change tvType.
+     * would leave the previous item's text showing. The type label is cleared first, then only
+     * "0" and "1" set tvType.
      */
     @Override
     public void bindData(final BaseRecyclerViewHolder holder, final int position, final AppyCheckDriverBean item) {
         // The maintenance block is hidden on every row of this list.
         holder.getLinearLayout(R.id.llMaintenance).setVisibility(View.GONE);
 
-        // An empty or unrecognised type leaves tvType's text and background as they were.
+        // An empty or unrecognised type leaves tvType empty, with no background.
+        holder.getTextView(R.id.tvType).setText("");
+        holder.getTextView(R.id.tvType).setBackgroundResource(0);
         if (!TextUtils.isEmpty(item.getType())){
 
             if ("0".equals(item.getType())){

@@ -32,7 +32,9 @@ public class ApplyMainAdapter extends BaseRecyclerAdapter<AppyCheckDriverBean> {
      */
     @Override
     public void bindData(final BaseRecyclerViewHolder holder, final int position, final AppyCheckDriverBean item) {
-        // Types other than "0" or "1" leave tvType unchanged.
+        // Types other than "0" or "1" leave tvType empty, with no background.
+        holder.getTextView(R.id.tvType).setText("");
+        holder.getTextView(R.id.tvType).setBackgroundResource(0);
         if (!TextUtils.isEmpty(item.getType())){
 
             if ("0".equals(item.getType())){

@@ -32,7 +32,8 @@ public class ApplyRefusedAdapter extends BaseRecyclerAdapter<AppyCheckDriverBean
     @Override
     public void bindData(final BaseRecyclerViewHolder holder, final int position, final AppyCheckDriverBean item) {
 
-        // For a type other than "0" or "1", the label keeps its previous text.
+        // For a type other than "0" or "1", the label is left empty.
+        holder.getTextView(R.id.tvType).setText("");
         if (!TextUtils.isEmpty(item.getType())){
 
             if ("0".equals(item.getType())){

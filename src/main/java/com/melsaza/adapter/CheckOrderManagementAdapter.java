@@ -33,7 +33,9 @@ public class CheckOrderManagementAdapter extends BaseRecyclerAdapter<CheckOrderB
         // The refusal row is hidden on every bind, so no row in this list ever shows it.
         holder.getLinearLayout(R.id.llRefused).setVisibility(View.GONE);
 
-        // A null type leaves the tag text and background as the holder already had them.
+        // A null type leaves the tag empty, with no background.
+        holder.getTextView(R.id.tvType).setText("");
+        holder.getTextView(R.id.tvType).setBackgroundResource(0);
         if (item.getType() != null) {
             // Only "1" reads as repair; any other non-null value, even an empty string, reads as
             // maintenance.

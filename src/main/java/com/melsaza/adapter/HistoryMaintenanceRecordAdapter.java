@@ -38,9 +38,11 @@ public class HistoryMaintenanceRecordAdapter extends BaseRecyclerAdapter<History
     @Override
     public void bindData(BaseRecyclerViewHolder holder, int position, HistoryMaintenanceRecordBean.OrderImgsBean item) {
         //类型
+        holder.getTextView(R.id.tvType).setText("");
+        holder.getTextView(R.id.tvType).setBackgroundResource(0);
         if(!TextUtils.isEmpty(item.getType())){
             // Type "1" is shown as repair in red, and every other non-empty value as maintenance
-            // in green. An empty type leaves the label untouched.
+            // in green. An empty type leaves the label empty, with no background.
             if("1".equals(item.getType())){
                 //维修
                 holder.getTextView(R.id.tvType).setText(mContext.getResources().getString(R.string.repair));

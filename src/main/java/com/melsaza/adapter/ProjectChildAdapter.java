@@ -1,6 +1,7 @@
 package com.melsaza.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -50,8 +51,11 @@ public class ProjectChildAdapter extends BaseRecyclerAdapter<TwoOrderInfoBean> {
         }
 
         // The raw ascription is set first and then replaced by a label. "1" means team (green),
-        // "2" means service (red), and any other non-empty value shows not_assigned with the text
-        // colour unchanged.
+        // "2" means service (red), and any other value, empty included, shows not_assigned in the
+        // layout's text colour.
+        if (holder.getTextView(R.id.tvAttribution).getTag(R.id.tvAttribution) == null) {
+            holder.getTextView(R.id.tvAttribution).setTag(R.id.tvAttribution, holder.getTextView(R.id.tvAttribution).getTextColors());
+        }
         if (!TextUtils.isEmpty(item.getPart_ascription())) {
             holder.getTextView(R.id.tvAttribution).setText(item.getPart_ascription());
             holder.getImageView(R.id.ivAddLabel).setVisibility(View.VISIBLE);
@@ -63,9 +67,11 @@ public class ProjectChildAdapter extends BaseRecyclerAdapter<TwoOrderInfoBean> {
                 holder.getTextView(R.id.tvAttribution).setTextColor(mContext.getResources().getColor(R.color.actionsheet_red));
             } else {
                 holder.getTextView(R.id.tvAttribution).setText(mContext.getResources().getString(R.string.not_assigned));
+                holder.getTextView(R.id.tvAttribution).setTextColor((ColorStateList) holder.getTextView(R.id.tvAttribution).getTag(R.id.tvAttribution));
             }
         } else {
             holder.getTextView(R.id.tvAttribution).setText(mContext.getResources().getString(R.string.not_assigned));
+            holder.getTextView(R.id.tvAttribution).setTextColor((ColorStateList) holder.getTextView(R.id.tvAttribution).getTag(R.id.tvAttribution));
             holder.getImageView(R.id.ivAddLabel).setVisibility(View.GONE);
         }
 

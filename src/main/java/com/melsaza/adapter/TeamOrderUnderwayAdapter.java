@@ -39,7 +39,9 @@ public class TeamOrderUnderwayAdapter extends BaseRecyclerAdapter<OrdersBean> {
         TextView tvTime = viewHolder.getTextView(R.id.tvTime);
 
         // Order type "1" is repair. Any other non-empty value is shown as maintenance. An empty
-        // type leaves the label as it was last bound.
+        // type leaves the label empty.
+        tvOrderType.setText("");
+        tvOrderType.setBackgroundResource(0);
         if(!TextUtils.isEmpty(item.getOrder_type())){
             if("1".equals(item.getOrder_type())){
                 tvOrderType.setText(mContext.getResources().getString(R.string.repair));
@@ -71,8 +73,9 @@ public class TeamOrderUnderwayAdapter extends BaseRecyclerAdapter<OrdersBean> {
         // Status codes map to fixed labels. Red marks returned, refused or closing states, and
         // green marks states in progress. Negative codes are closed (-3), pending close (-4),
         // refused (-5) and awaiting main-station assignment (-15). Codes 11, 12, 13 and 16 cover
-        // the second-level station flow. A code not listed, or an empty status, leaves the
-        // previous text and colour.
+        // the second-level station flow. A code not listed, or an empty status, leaves the label
+        // empty.
+        tvOrderState.setText("");
         if(!TextUtils.isEmpty(item.getStatus())){
             if("1".equals(item.getStatus())){
                 tvOrderState.setText("待服务站接单");
@@ -144,7 +147,8 @@ public class TeamOrderUnderwayAdapter extends BaseRecyclerAdapter<OrdersBean> {
         }
 
         // Source "0" means created by an administrator and "1" means requested by a driver. Other
-        // values leave the text unchanged.
+        // values leave the text empty.
+        tvOrderSource.setText("");
         if(!TextUtils.isEmpty(item.getOrder_source())){//訂單來源 0=管理員創建1=司機申請创建
             if("0".equals(item.getOrder_source())){
                 tvOrderSource.setText("管理员创建");

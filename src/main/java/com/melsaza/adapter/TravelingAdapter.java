@@ -65,7 +65,9 @@ public class TravelingAdapter extends BaseListAdapter<OrdersBean> {
         }
         final OrdersBean entity = getItem(position);
         // Order type "1" is shown as repair and any other non-empty type as maintenance. An empty
-        // type leaves the label untouched.
+        // type leaves the label empty.
+        holder.tvOrderType.setText("");
+        holder.tvOrderType.setBackgroundResource(0);
         if (!TextUtils.isEmpty(entity.getOrder_type())) {
             if ("1".equals(entity.getOrder_type())) {
                 holder.tvOrderType.setText(mContext.getResources().getString(R.string.repair));

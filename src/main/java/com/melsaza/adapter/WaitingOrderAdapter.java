@@ -33,9 +33,11 @@ public class WaitingOrderAdapter extends BaseRecyclerAdapter<OrdersBean>{
     @Override
     public void bindData(BaseRecyclerViewHolder holder, final int position, final OrdersBean item) {
         // 订单类型
+        holder.getTextView(R.id.tvOrderType).setText("");
+        holder.getTextView(R.id.tvOrderType).setBackgroundResource(0);
         if (!TextUtils.isEmpty(item.getOrder_type())){
-            // Only "2" and "1" are mapped. Any other or empty type leaves the label's text and
-            // background as they were.
+            // Only "2" and "1" are mapped. Any other or empty type leaves the label empty, with no
+            // background.
             if ("2".equals(item.getOrder_type())){
                 holder.getTextView(R.id.tvOrderType).setText("保养");
                 holder.getTextView(R.id.tvOrderType).setBackgroundResource(R.drawable.bg_88e561_5radius);
@@ -82,6 +84,7 @@ public class WaitingOrderAdapter extends BaseRecyclerAdapter<OrdersBean>{
         // three in step when adding a status.
         TextView tvOrderState=holder.getTextView(R.id.tvOrderState);
         // 订单状态
+        tvOrderState.setText("");
         if (!TextUtils.isEmpty(item.getStatus())) {
             // Status "1" shows no text but reveals the operate bar with the refuse and receive
             // buttons. It and "11" for a second-level provider are the only states that show the
@@ -120,8 +123,8 @@ public class WaitingOrderAdapter extends BaseRecyclerAdapter<OrdersBean>{
                 holder.getLinearLayout(R.id.llOperate).setVisibility(View.GONE);
             }
             // This runs after the general chain and handles only codes that chain does not. With
-            // companyId null, or with neither id matching it, those codes leave the label and bar
-            // untouched. With an empty status the whole block is skipped.
+            // companyId null, or with neither id matching it, those codes leave the label empty and
+            // the bar untouched. With an empty status the whole block is skipped.
             if (companyId!=null){
                 //当前公司为主服务商
                 if (item.getService_id()!=null&&item.getService_id().equals(companyId)) {

@@ -426,9 +426,13 @@ public class MineFrg extends BaseFrg {
 
             @Override
             public void onTokenError() {
-                // On a token error the local session is still cleared and sign-in is opened, but
-                // push alias and tags are left registered.
+                // On a token error the local session is still cleared, the push alias and driverTag
+                // are removed, and sign-in is opened.
                 com.melsaza.driver.DriverManager.signOut(getContext());
+                JPushInterface.deleteAlias(getContext(), 1);
+                Set<String> setString = new HashSet<>();
+                setString.add("driverTag");
+                JPushInterface.deleteTags(getContext(), 1, setString);
                 startActivity(new Intent(getContext(), SignInActivity.class));
                 getActivity().finish();
 

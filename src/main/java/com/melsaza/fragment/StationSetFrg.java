@@ -398,9 +398,13 @@ public class StationSetFrg extends BaseFrg {
             @Override
             public void onTokenError() {
 
-                // When the token has already expired, only the local sign-out runs. The push alias
-                // and tags are left untouched.
+                // When the token has already expired, the local sign-out runs and the push alias
+                // and tags are removed as in onResponse.
                 com.melsaza.driver.DriverManager.signOut(getActivity());
+                JPushInterface.deleteAlias(getActivity(), 1);
+                Set<String> setString = new HashSet<String>();
+                setString.add("stationTag");
+                JPushInterface.deleteTags(getActivity(), 1, setString);
                 startActivity(new Intent(getActivity(), SignInActivity.class));
                 getActivity().finish();
 

@@ -60,12 +60,17 @@ public class NewStationMainAct extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        newStationMainFrg = new NewStationMainFrg();
-        // Each fragment is added in its own transaction. Commits run asynchronously, so a
-        // fragment's views may not exist yet when onCreate returns.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragNewMain, newStationMainFrg).commit();
-        stationSetFrg = new StationSetFrg();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragStationSet, stationSetFrg).commit();
+        if (savedInstanceState == null) {
+            newStationMainFrg = new NewStationMainFrg();
+            // Each fragment is added in its own transaction. Commits run asynchronously, so a
+            // fragment's views may not exist yet when onCreate returns.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragNewMain, newStationMainFrg).commit();
+            stationSetFrg = new StationSetFrg();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragStationSet, stationSetFrg).commit();
+        } else {
+            newStationMainFrg = (NewStationMainFrg) getSupportFragmentManager().findFragmentById(R.id.fragNewMain);
+            stationSetFrg = (StationSetFrg) getSupportFragmentManager().findFragmentById(R.id.fragStationSet);
+        }
         // This listener is removed in onDestroy. The two calls must stay paired.
         mActivityHome.addDrawerListener(mSimpleDrawerListener);
 

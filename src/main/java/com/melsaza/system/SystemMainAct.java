@@ -291,6 +291,10 @@ public class SystemMainAct extends BaseActivity {
             @Override
             public void onTokenError() {
                 com.melsaza.driver.DriverManager.signOut(SystemMainAct.this);
+                JPushInterface.deleteAlias(SystemMainAct.this, DEFAULT_SEQUENCE);
+                Set<String> setString = new HashSet<String>();
+                setString.add("technicianTag");
+                JPushInterface.deleteTags(SystemMainAct.this, DEFAULT_SEQUENCE, setString);
                 startActivity(new Intent(SystemMainAct.this, SignInActivity.class));
                 finish();
             }

@@ -288,9 +288,13 @@ public class ManagementMainAct extends BaseActivity {
 
             @Override
             public void onTokenError() {
-                // Clears the local session and returns to sign-in, without the push alias and tag
-                // removal done in onResponse.
+                // Clears the local session, removes the push alias and managerTag as onResponse
+                // does, and returns to sign-in.
                 com.melsaza.driver.DriverManager.signOut(ManagementMainAct.this);
+                JPushInterface.deleteAlias(ManagementMainAct.this, 1);
+                Set<String> setString = new HashSet<>();
+                setString.add("managerTag");
+                JPushInterface.deleteTags(ManagementMainAct.this, 1, setString);
                 startActivity(new Intent(ManagementMainAct.this, SignInActivity.class));
                 finish();
             }
@@ -367,13 +371,13 @@ public class ManagementMainAct extends BaseActivity {
                 // navigation. Screens opened afterwards therefore read the new account.
                 if ("200".equals(result.status)) {
                     LoginUserBean loginUserBean = result.data;
-                    MyToastUtils.showShortToast(ManagementMainAct.this, getResources().getString(R.string.change_success));
-                    SpUserUtil.setLoginPhone(loginUserBean.getMobile());
-                    SpUserUtil.setLoginUser(GsonUtils.getGson().toJson(result.data));
-
-                    // The push alias becomes the new account's mobile, with sequence 1.
-                    JPushInterface.setAlias(ManagementMainAct.this, 1, loginUserBean.getMobile()); // 设置别名
                     if (loginUserBean != null) {
+                        MyToastUtils.showShortToast(ManagementMainAct.this, getResources().getString(R.string.change_success));
+                        SpUserUtil.setLoginPhone(loginUserBean.getMobile());
+                        SpUserUtil.setLoginUser(GsonUtils.getGson().toJson(result.data));
+
+                        // The push alias becomes the new account's mobile, with sequence 1.
+                        JPushInterface.setAlias(ManagementMainAct.this, 1, loginUserBean.getMobile()); // 设置别名
                         // Roles 0, 2, 3 and 4 each set a push tag and the stored role, open their
                         // own main screen and finish this one. Role 1 stays here and only
                         // refreshes the name, leaving the grid and loginType as they were. Any

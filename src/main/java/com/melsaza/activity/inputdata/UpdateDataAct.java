@@ -96,7 +96,10 @@ public class UpdateDataAct extends BaseActivity {
                     // Non-team mode passes an empty driver id.
                     transaction.add(R.id.framelayout, IdCardFrg.newInstance(1, false, ""));
                 }
-                transaction.commit();
+                // A recreated screen already holds the restored fragment.
+                if (savedInstanceState == null) {
+                    transaction.commit();
+                }
                 break;
             case UPDATE_FLAG_DRIVER_CARD:
                 setTitle("驾驶证信息录入");
@@ -105,7 +108,9 @@ public class UpdateDataAct extends BaseActivity {
                 } else {
                     transaction.add(R.id.framelayout, DriverInfoFrg.newInstance(1,false,""));
                 }
-                transaction.commit();
+                if (savedInstanceState == null) {
+                    transaction.commit();
+                }
                 break;
             case UPDATE_FLAG_WORK_CARD:
                 setTitle("从业资格信息录入");
@@ -114,7 +119,9 @@ public class UpdateDataAct extends BaseActivity {
                 } else {
                     transaction.add(R.id.framelayout, EmploymentFrg.newInstance(1,false,""));
                 }
-                transaction.commit();
+                if (savedInstanceState == null) {
+                    transaction.commit();
+                }
                 break;
         }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
@@ -28,6 +29,7 @@ import com.melsaza.http.manager.DriverManager;
 import com.melsaza.utils.Check;
 import com.melsaza.utils.GsonUtils;
 import com.melsaza.utils.IntentUtil;
+import com.melsaza.utils.MyToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -132,7 +134,7 @@ public class HomeSubQuerySalaryAct extends BaseActivity{
                 dismissProgress();
                 refreshLayout.finishRefresh();
                 // Status 400 offers to complete the profile. Confirming opens UpdateDataAct with 0
-                // and closes this screen. Other errors only stop the spinners.
+                // and closes this screen. Other errors show their message, if any.
                 if (400 == status) {
                     showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {
                                               @Override
@@ -142,6 +144,8 @@ public class HomeSubQuerySalaryAct extends BaseActivity{
                                               }
                                           }, "温馨提示",
                             "检测到您的身份信息不完整，是否完善个人资料？");
+                } else if (!TextUtils.isEmpty(errorMsg)) {
+                    MyToastUtils.showShortToast(HomeSubQuerySalaryAct.this, errorMsg);
                 }
             }
 

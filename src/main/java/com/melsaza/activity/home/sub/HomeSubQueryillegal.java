@@ -162,9 +162,12 @@ public class HomeSubQueryillegal extends BaseActivity{
         TeamManager.getTeamManager().getViolation(auto_id, new ResultCallback<ResultBean<IllegalInfo>>() {
             @Override
             public void onError(int status, String errorMsg) {
-                // Errors in vehicle mode only stop the spinners and show no message.
+                // Errors in vehicle mode stop the spinners and show the error text when non-empty.
                 dismissProgress();
                 refreshLayout.finishRefresh();
+                if (!TextUtils.isEmpty(errorMsg)) {
+                    MyToastUtils.showShortToast(HomeSubQueryillegal.this, errorMsg);
+                }
             }
 
             @Override

@@ -82,6 +82,12 @@ public class AccountJobsTest {
         phone.tap("splash_view");
         assertFalse(phone.shown("同意"));
         phone.top(TechnicianMainAct.class);
+        phone.back();
+
+        phone.start(SplashActivity.class);
+        phone.back();
+        phone.waitFor(3000);
+        assertNull(phone.top());
     }
 
     @Test

@@ -118,6 +118,12 @@ public class StationOrderJobsTest {
         phone.tap("完成(2)");
         phone.tap("llMain@2");
         phone.tap("tvRight");
+        phone.back();
+        phone.tap("llMain@2");
+        phone.tap("tvRight");
+        assertTrue(phone.toasts().contains("请选择主修技师"));
+        phone.tap("llMain@2");
+        phone.tap("tvRight");
         phone.type("请输入内容", "吴师傅主修");
         phone.tap("确定");
         phone.tap("tv_confirm");

@@ -1,6 +1,7 @@
 package com.melsaza.system;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -156,7 +157,11 @@ public class SystemAdminJobsTest {
         phone.tap("rlRegion");
         phone.tap("江苏省");
         phone.tap("南京市");
-        phone.tap("玄武区");
+        phone.tap("上海市");
+        assertFalse(phone.shown("玄武区"));
+        phone.tap("上海市@2");
+        phone.tap("浦东新区");
+        phone.assertShows("上海市/上海市/浦东新区");
         phone.tap("tvUpdate");
         phone.assertShows("请选择经纬度");
         assertEquals(null, store.first("companies", "name", "苏州快修站"));

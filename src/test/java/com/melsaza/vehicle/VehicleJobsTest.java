@@ -1,6 +1,7 @@
 package com.melsaza.vehicle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -101,6 +102,14 @@ public class VehicleJobsTest {
         assertEquals("2", Store.text(row("drivers", 1), "auto_id"));
         assertEquals(0, store.where("auto_drivers", "auto_id", 1).size());
         assertEquals(2, store.where("auto_drivers", "auto_id", 2).size());
+
+        phone.assertShows("#tvDriverTrailer \"沪E5678挂\"");
+        phone.tap("tvCarEdit");
+        phone.qr(Store.text(row("autos", 3), "scan_url"));
+        phone.tap("tvCarBinding");
+        phone.tap("tv_confirm");
+        phone.assertShows("#tvDriverCar \"沪C24680\"");
+        assertFalse(phone.screen().contains("沪E5678挂"));
     }
 
     @Test

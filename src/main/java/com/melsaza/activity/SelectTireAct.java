@@ -161,11 +161,11 @@ public class SelectTireAct extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Each keystroke cancels the pending search and schedules a new one 500 ms later.
                 // A request goes out only after a half-second pause in typing.
-                if (searchHandler.hasMessages(101)) {
-                    searchHandler.removeMessages(101);
+                if (searchHandler.hasMessages(SEARCH_MSG)) {
+                    searchHandler.removeMessages(SEARCH_MSG);
                 }
                 Message msg = Message.obtain();
-                msg.what = 101;
+                msg.what = SEARCH_MSG;
                 msg.obj = s.toString().trim();
                 searchHandler.sendMessageDelayed(msg, 500);
             }
@@ -185,7 +185,7 @@ public class SelectTireAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101: {
+                case SEARCH_MSG: {
                     // Searches only if the box still holds the queued text, which skips stale
                     // messages. A new search restarts at page 1.
                     if (msg.obj.toString().equals((clearEdit.getText().toString().trim()))) {

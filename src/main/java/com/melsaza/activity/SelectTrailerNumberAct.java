@@ -64,7 +64,7 @@ public class SelectTrailerNumberAct extends BaseActivity {
     private String originalTrailerNumber;
 
     /**
-     * Debounces the search box. Each keystroke posts message 101 carrying the trimmed text, to run
+     * Debounces the search box. Each keystroke posts message SEARCH_MSG carrying the trimmed text, to run
      * 500 ms later. Only a message whose text still matches the box runs a query, so typing "AB12"
      * quickly sends one request for "AB12" rather than four. Older messages are not removed; the
      * equality check simply drops them.
@@ -72,7 +72,7 @@ public class SelectTrailerNumberAct extends BaseActivity {
     Handler searchHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 101:
+                case SEARCH_MSG:
                     if (msg.obj.toString().equals(clearEdit.getText().toString().trim())) {
                         // A new keyword restarts paging from 1, so its results replace the
                         // previous keyword's list instead of being appended to it.
@@ -153,7 +153,7 @@ public class SelectTrailerNumberAct extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 android.os.Message msg = android.os.Message.obtain();
-                msg.what = 101;
+                msg.what = SEARCH_MSG;
                 msg.obj = s.toString().trim();
                 searchHandler.sendMessageDelayed(msg, 500);
             }

@@ -103,12 +103,12 @@ public class AssignSecondStationAct extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Debounce: each keystroke cancels the pending search, so only text left unchanged
                 // for 500 ms triggers a request.
-                if (searchHandler.hasMessages(101)) {
-                    searchHandler.removeMessages(101);
+                if (searchHandler.hasMessages(SEARCH_MSG)) {
+                    searchHandler.removeMessages(SEARCH_MSG);
                 }
 
                 Message msg = Message.obtain();
-                msg.what = 101;
+                msg.what = SEARCH_MSG;
                 // The text is captured when it was typed, so the handler can tell whether it is
                 // still current.
                 msg.obj = s.toString().trim();
@@ -156,7 +156,7 @@ public class AssignSecondStationAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case SEARCH_MSG:
                     // A message whose text no longer matches the box is stale and ignored.
                     if (msg.obj.toString().equals(clearEdit.getText().toString().trim())) {
                         // A new query always restarts from the first page.

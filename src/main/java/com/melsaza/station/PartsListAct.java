@@ -139,8 +139,8 @@ public class PartsListAct extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Message msg = Message.obtain();
-                // searchHandler only handles what 101.
-                msg.what = 101;
+                // searchHandler only handles what SEARCH_MSG.
+                msg.what = SEARCH_MSG;
                 msg.obj = s.toString().trim();
                 // Every keystroke posts its own message with the trimmed text, 500 ms later.
                 // handleMessage drops any message whose text no longer matches the field, so only
@@ -165,7 +165,7 @@ public class PartsListAct extends BaseActivity {
         @Override
         public void handleMessage(Message message) {
             switch (message.what) {
-                case 101:
+                case SEARCH_MSG:
                     if(message.obj.toString().equals(clearEdit.getText().toString().trim())){
                         // A new keyword starts again from page 1, so the response replaces the
                         // list instead of adding to it.

@@ -108,11 +108,11 @@ public class SelectRepairPartAct extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Debounce. Each keystroke drops the pending search and posts a new one, so a
                 // query only runs after 500 ms without typing.
-                if (searchHandler.hasMessages(101)) {
-                    searchHandler.removeMessages(101);
+                if (searchHandler.hasMessages(SEARCH_MSG)) {
+                    searchHandler.removeMessages(SEARCH_MSG);
                 }
                 Message msg = Message.obtain();
-                msg.what = 101;
+                msg.what = SEARCH_MSG;
                 // The trimmed text is carried so handleMessage can tell whether the field changed
                 // again before the delay ran out.
                 msg.obj = s.toString().trim();
@@ -281,7 +281,7 @@ public class SelectRepairPartAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case SEARCH_MSG:
                     // Only the message whose text still matches the field runs. Older queued text
                     // is ignored. A new search always restarts at page 1.
                     if (msg.obj.toString().equals(clearEdit.getText().toString().trim())) {

@@ -105,11 +105,11 @@ public class SelectTechnicianAct extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (searchHandler.hasMessages(101)){
-                    searchHandler.removeMessages(101);
+                if (searchHandler.hasMessages(SEARCH_MSG)){
+                    searchHandler.removeMessages(SEARCH_MSG);
                 }
                 Message msg=Message.obtain();
-                msg.what=101;
+                msg.what=SEARCH_MSG;
                 msg.obj=s.toString().trim();
                 searchHandler.sendMessageDelayed(msg,500);
             }
@@ -276,7 +276,7 @@ public class SelectTechnicianAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case SEARCH_MSG:
                     // The stale-text check makes only the last keystroke's search run, always from
                     // page 1.
                     if (msg.obj.toString().equals(clearEdit.getText().toString().trim())){

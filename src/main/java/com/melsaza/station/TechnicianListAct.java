@@ -115,7 +115,7 @@ public class TechnicianListAct extends BaseActivity {
                 // Typing "a" then "ab" quickly queues two messages. The "a" one finds "ab" in the
                 // box and is dropped, so only "ab" is searched.
                 Message msg = Message.obtain();
-                msg.what = 101;
+                msg.what = SEARCH_MSG;
                 msg.obj = s.toString().trim();
                 searchHandler.sendMessageDelayed(msg, 500);
             }
@@ -243,7 +243,7 @@ public class TechnicianListAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case SEARCH_MSG:
                     // Searches only if the box still holds the text this message was created for.
                     if (msg.obj.toString().equals(clearEdit.getText().toString().trim())) {
                         page = 1;

@@ -103,11 +103,11 @@ public class CompanyManagementAct extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Each keystroke cancels the pending search and posts a new one 500 ms later.
                 // Typing three characters in quick succession sends one request, not three.
-                if (searchHandler.hasMessages(101)) {
-                    searchHandler.removeMessages(101);
+                if (searchHandler.hasMessages(SEARCH_MSG)) {
+                    searchHandler.removeMessages(SEARCH_MSG);
                 }
                 Message msg = Message.obtain();
-                msg.what = 101;
+                msg.what = SEARCH_MSG;
                 // The trimmed text at post time travels with the message so the handler can check
                 // it against the box when the message is delivered.
                 msg.obj = charSequence.toString().trim();
@@ -145,7 +145,7 @@ public class CompanyManagementAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case SEARCH_MSG:
                     // The search runs only if the box still holds the posted text.
                     if (msg.obj.toString().equals(clearEdit.getText().toString().trim())) {
                         // A new search starts again at page 1 so its results replace the list.

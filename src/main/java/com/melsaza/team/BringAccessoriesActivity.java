@@ -140,11 +140,11 @@ public class BringAccessoriesActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Debounce: each keystroke cancels the queued search, so a request fires only once
                 // the trimmed text has stayed unchanged for 500 ms.
-                if (searchHandler.hasMessages(101)) {
-                    searchHandler.removeMessages(101);
+                if (searchHandler.hasMessages(SEARCH_MSG)) {
+                    searchHandler.removeMessages(SEARCH_MSG);
                 }
                 Message message = Message.obtain();
-                message.what = 101;
+                message.what = SEARCH_MSG;
                 message.obj = charSequence.toString().trim();
                 searchHandler.sendMessageDelayed(message, 500);
             }
@@ -296,7 +296,7 @@ public class BringAccessoriesActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case SEARCH_MSG:
                     // A message runs only if its text still matches the box, so stale queued text
                     // is dropped. A fresh search always restarts at page 1.
                     if (msg.obj.toString().equals(clearEdit.getText().toString().trim())) {

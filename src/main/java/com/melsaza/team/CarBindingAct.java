@@ -105,11 +105,11 @@ public class CarBindingAct extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Debounce: each keystroke cancels the pending search and schedules a new one 500
                 // ms later. The search runs only after typing pauses.
-                if (searchHandler.hasMessages(101)) {
-                    searchHandler.removeMessages(101);
+                if (searchHandler.hasMessages(SEARCH_MSG)) {
+                    searchHandler.removeMessages(SEARCH_MSG);
                 }
                 Message msg = Message.obtain();
-                msg.what = 101;
+                msg.what = SEARCH_MSG;
                 // Trimmed text at keystroke time, compared again when the message is handled.
                 msg.obj = s.toString().trim();
                 searchHandler.sendMessageDelayed(msg, 500);
@@ -291,7 +291,7 @@ public class CarBindingAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case SEARCH_MSG:
                     // Handles a search only if the text still matches what was typed when it was
                     // scheduled. Page is reset so the results replace the list.
                     if (msg.obj.toString().equals(clearEdit.getText().toString().trim())) {

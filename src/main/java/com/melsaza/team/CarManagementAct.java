@@ -112,13 +112,13 @@ public class CarManagementAct extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Debounce: only search once typing has paused for 500 ms
-                if (searchHandler.hasMessages(101)) {
-                    searchHandler.removeMessages(101);
+                if (searchHandler.hasMessages(SEARCH_MSG)) {
+                    searchHandler.removeMessages(SEARCH_MSG);
                 }
                 // The trimmed text is captured at post time so the handler can tell whether it has
                 // gone stale.
                 Message msg = Message.obtain();
-                msg.what = 101;
+                msg.what = SEARCH_MSG;
                 msg.obj = s.toString().trim();
                 searchHandler.sendMessageDelayed(msg, 500);
             }
@@ -137,7 +137,7 @@ public class CarManagementAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case SEARCH_MSG:
                     // Searches only if the text still matches what was posted. For example, typing
                     // "A1" then "A12" within 500 ms leaves only the "A12" search.
                     if (msg.obj.toString().equals(clearEdit.getText().toString().trim())) {

@@ -130,11 +130,11 @@ public class DriverListAct extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Debounce: each keystroke cancels the pending search and re-arms it 500 ms later.
                 // Typing "abc" quickly sends one request, not three.
-                if (searchHandler.hasMessages(101)) {
-                    searchHandler.removeMessages(101);
+                if (searchHandler.hasMessages(SEARCH_MSG)) {
+                    searchHandler.removeMessages(SEARCH_MSG);
                 }
                 Message msg = Message.obtain();
-                msg.what = 101;
+                msg.what = SEARCH_MSG;
                 // Snapshot of the trimmed text at keystroke time, compared again when the message
                 // fires.
                 msg.obj = s.toString().trim();
@@ -180,7 +180,7 @@ public class DriverListAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case SEARCH_MSG:
                     // Searches only if the field still holds the text that scheduled this message.
                     // A snapshot that no longer matches is dropped.
                     if (msg.obj.toString().equals(clearEdit.getText().toString().trim())) {

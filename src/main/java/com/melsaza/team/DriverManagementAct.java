@@ -108,11 +108,11 @@ public class DriverManagementAct extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Debounce: only the last edit within 500 ms triggers a search.
-                if (searchHandler.hasMessages(101)) {
-                    searchHandler.removeMessages(101);
+                if (searchHandler.hasMessages(SEARCH_MSG)) {
+                    searchHandler.removeMessages(SEARCH_MSG);
                 }
                 Message msg = Message.obtain();
-                msg.what = 101;
+                msg.what = SEARCH_MSG;
                 // Trimmed snapshot, compared with the field when the message is handled.
                 msg.obj = s.toString().trim();
                 searchHandler.sendMessageDelayed(msg, 500);
@@ -155,7 +155,7 @@ public class DriverManagementAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case SEARCH_MSG:
                     // Drops messages whose snapshot no longer matches the current text.
                     if (msg.obj.toString().equals(clearEdit.getText().toString().trim())) {
                         page = 1;

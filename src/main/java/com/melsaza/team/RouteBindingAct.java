@@ -106,11 +106,11 @@ public class RouteBindingAct extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Each keystroke cancels the pending search and posts a new one 500 ms later.
                 // Typing "abc" quickly gives one search, about 500 ms after the "c".
-                if (searchHandler.hasMessages(101)) {
-                    searchHandler.removeMessages(101);
+                if (searchHandler.hasMessages(SEARCH_MSG)) {
+                    searchHandler.removeMessages(SEARCH_MSG);
                 }
                 Message message = Message.obtain();
-                message.what = 101;
+                message.what = SEARCH_MSG;
                 message.obj = s.toString().trim();
                 searchHandler.sendMessageDelayed(message, 500);
             }
@@ -298,7 +298,7 @@ public class RouteBindingAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case SEARCH_MSG:
                     // The message carries the text as it was when posted; it only searches if the
                     // box still holds that text, so a stale message never fires. A new search
                     // always starts again at page 1.

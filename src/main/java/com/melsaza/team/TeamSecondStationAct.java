@@ -117,12 +117,12 @@ public class TeamSecondStationAct extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Each keystroke drops the pending search and queues a new one 500 ms ahead, so
                 // only the pause after the last edit reaches the server.
-                if (searchHandler.hasMessages(101)) {
+                if (searchHandler.hasMessages(SEARCH_MSG)) {
                     //去掉队列里相同的消息
-                    searchHandler.removeMessages(101);
+                    searchHandler.removeMessages(SEARCH_MSG);
                 }
                 Message msg = Message.obtain();
-                msg.what = 101;
+                msg.what = SEARCH_MSG;
                 msg.obj = s.toString().trim();
                 searchHandler.sendMessageDelayed(msg, 500);
             }
@@ -160,7 +160,7 @@ public class TeamSecondStationAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case SEARCH_MSG:
                     if (msg.obj.toString().equals(clearEdit.getText().toString().trim())) {
                         // Reset to 1 before the call, because onResponse reads this field to
                         // decide between replacing and appending the list.

@@ -142,12 +142,12 @@ public class TeamSelectTrailerAct extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Each keystroke cancels the pending search and queues a new one 500 ms ahead, so
                 // only the pause after the last edit triggers a request.
-                if (searchHandler.hasMessages(101)) {
+                if (searchHandler.hasMessages(SEARCH_MSG)) {
                     //去掉队列里相同的消息
-                    searchHandler.removeMessages(101);
+                    searchHandler.removeMessages(SEARCH_MSG);
                 }
                 Message msg = Message.obtain();
-                msg.what = 101;
+                msg.what = SEARCH_MSG;
                 msg.obj = s.toString().trim();
                 searchHandler.sendMessageDelayed(msg, 500);
             }
@@ -168,7 +168,7 @@ public class TeamSelectTrailerAct extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case SEARCH_MSG:
                     if (msg.obj.toString().equals(clearEdit.getText().toString().trim())) {
                         // Reset to 1 before the call, because onResponse reads this field to
                         // decide whether to replace or append.

@@ -97,11 +97,11 @@ public class TrailerManagementAct extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //如果延时大于0.5秒，直接发到handleMessage采取最后一次操作
-                if (searchHandler.hasMessages(101)) {
-                    searchHandler.removeMessages(101);
+                if (searchHandler.hasMessages(SEARCH_MSG)) {
+                    searchHandler.removeMessages(SEARCH_MSG);
                 }
                 Message msg = Message.obtain();
-                msg.what = 101;
+                msg.what = SEARCH_MSG;
                 msg.obj = s.toString().trim();
                 searchHandler.sendMessageDelayed(msg, 500);
             }
@@ -116,10 +116,10 @@ public class TrailerManagementAct extends BaseActivity {
     Handler searchHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // 0x65 is 101, the same what that onTextChanged posts. The message is acted on
+                // onTextChanged posts this message. It is acted on
                 // only if its text still equals the trimmed field, so a message for text that has
                 // since changed does nothing.
-                case 0x65:
+                case SEARCH_MSG:
                     if (msg.obj.toString().equals(clearEdit.getText().toString().trim())) {
                         page = 1;
                         doGetCar(clearEdit.getText().toString().trim(), page);

@@ -102,7 +102,7 @@ public class CoreNaviView extends AbstractNaviView {
             }
 
             @Override
-            public final void onSurfaceChanged(GL10 gl10, int i, int i2) {
+            public final void onSurfaceChanged(GL10 gl10, int width, int height) {
             }
 
             @Override
@@ -141,16 +141,16 @@ public class CoreNaviView extends AbstractNaviView {
         setLaneWidgetEffective(true);
         // The speed widget is enabled only when the engine's navi type is 1; onNaviStart
         // re-evaluates this.
-        boolean z = 1 == this.naviEngine.getNaviType();
-        setSpeedWidgetEffective(z);
+        boolean speedWidgetEffective = 1 == this.naviEngine.getNaviType();
+        setSpeedWidgetEffective(speedWidgetEffective);
         setCarVisible(true);
         setTrafficLightsVisible(true);
         setRouteAnnotation(true, true, true);
         // Route line width of 24 dp, converted to pixels. At density 3 this is 72 px.
         setLineWidth(DensityUtil2.dpToPx(this.context, 24));
-        float f = this.context.getResources().getDisplayMetrics().density;
+        float screenDensity = this.context.getResources().getDisplayMetrics().density;
         if (this.coreViewManager != null) {
-            this.coreViewManager.setScreenScale(f);
+            this.coreViewManager.setScreenScale(screenDensity);
         }
         if (this.coreViewManager != null) {
             this.coreViewManager.setCarCompassRadius(48);
@@ -195,64 +195,64 @@ public class CoreNaviView extends AbstractNaviView {
     }
 
     @Override
-    public void layoutTMC(boolean z, int i, int i2) {
+    public void layoutTMC(boolean z, int width, int height) {
         // Frame id 1 is the TMC bar. It is 13 dp wide and sits 15 dp from the right edge. At
-        // density 2 with i=1080, a=26 and x = 1080-26-30 = 1024.
-        int a = DensityUtil2.dpToPx(this.context, 13);
+        // density 2 with width=1080, barWidth=26 and x = 1080-26-30 = 1024.
+        int barWidth = DensityUtil2.dpToPx(this.context, 13);
         if (z) {
-            setWidgetFrame(1, (i - a) - DensityUtil2.dpToPx(this.context, 15), DensityUtil2.dpToPx(this.context, 33), a, i2 - DensityUtil2.dpToPx(this.context, 154));
+            setWidgetFrame(1, (width - barWidth) - DensityUtil2.dpToPx(this.context, 15), DensityUtil2.dpToPx(this.context, 33), barWidth, height - DensityUtil2.dpToPx(this.context, 154));
         } else {
-            setWidgetFrame(1, (i - a) - DensityUtil2.dpToPx(this.context, 15), DensityUtil2.dpToPx(this.context, 140), a, i2 - DensityUtil2.dpToPx(this.context, 350));
+            setWidgetFrame(1, (width - barWidth) - DensityUtil2.dpToPx(this.context, 15), DensityUtil2.dpToPx(this.context, 140), barWidth, height - DensityUtil2.dpToPx(this.context, 350));
         }
     }
 
     @Override
-    public void layoutSpeed(boolean z, boolean z2, int i) {
+    public void layoutSpeed(boolean z, boolean z2, int width) {
         // Frame id 4 is a 60x60 dp speed widget.
-        int a = DensityUtil2.dpToPx(this.context, 60);
-        int a2 = DensityUtil2.dpToPx(this.context, 60);
+        int speedWidth = DensityUtil2.dpToPx(this.context, 60);
+        int speedHeight = DensityUtil2.dpToPx(this.context, 60);
         if (z) {
             if (z2) {
-                // Placed 14 dp to the right of the horizontal midpoint of width i.
-                setWidgetFrame(4, DensityUtil2.dpToPx(this.context, 14) + (i / 2), DensityUtil2.dpToPx(this.context, 33), a, a2);
+                // Placed 14 dp to the right of the horizontal midpoint of width.
+                setWidgetFrame(4, DensityUtil2.dpToPx(this.context, 14) + (width / 2), DensityUtil2.dpToPx(this.context, 33), speedWidth, speedHeight);
                 return;
             } else {
-                setWidgetFrame(4, DensityUtil2.dpToPx(this.context, 11), DensityUtil2.dpToPx(this.context, 66), a, a2);
+                setWidgetFrame(4, DensityUtil2.dpToPx(this.context, 11), DensityUtil2.dpToPx(this.context, 66), speedWidth, speedHeight);
                 return;
             }
         }
         if (z2) {
-            setWidgetFrame(4, DensityUtil2.dpToPx(this.context, 194), DensityUtil2.dpToPx(this.context, 33), a, a2);
+            setWidgetFrame(4, DensityUtil2.dpToPx(this.context, 194), DensityUtil2.dpToPx(this.context, 33), speedWidth, speedHeight);
         } else {
-            setWidgetFrame(4, DensityUtil2.dpToPx(this.context, 11), DensityUtil2.dpToPx(this.context, 140), a, a2);
+            setWidgetFrame(4, DensityUtil2.dpToPx(this.context, 11), DensityUtil2.dpToPx(this.context, 140), speedWidth, speedHeight);
         }
     }
 
     @Override
-    public void resetLaneInfoLocation(boolean z, boolean z2, int i, int i2) {
+    public void resetLaneInfoLocation(boolean z, boolean z2, int width, int height) {
         // Frame id 2 is a 196x51 dp lane widget.
-        int a = DensityUtil2.dpToPx(this.context, 196);
-        int a2 = DensityUtil2.dpToPx(this.context, 51);
+        int laneWidth = DensityUtil2.dpToPx(this.context, 196);
+        int laneHeight = DensityUtil2.dpToPx(this.context, 51);
         if (z2) {
-            // Centred on the lock anchor. With i=1080, lockCenterX=0.5 and a=392 (density 2), x =
-            // 540-196 = 344.
-            setWidgetFrame(2, (int) ((i * this.lockCenterX) - (a / 2)), DensityUtil2.dpToPx(this.context, 33), a, a2);
+            // Centred on the lock anchor. With width=1080, lockCenterX=0.5 and laneWidth=392
+            // (density 2), x = 540-196 = 344.
+            setWidgetFrame(2, (int) ((width * this.lockCenterX) - (laneWidth / 2)), DensityUtil2.dpToPx(this.context, 33), laneWidth, laneHeight);
         } else if (z) {
-            // i2/10 truncates before the multiply. For i2=1925, (192*4) = 768, then 43 dp is added
-            // and the widget height is subtracted.
-            setWidgetFrame(2, (i - a) / 2, DensityUtil2.dpToPx(this.context, 43) + (((i2 / 10) * 4) - a2), a, a2);
+            // height/10 truncates before the multiply. For height=1925, (192*4) = 768, then 43 dp is
+            // added and the widget height is subtracted.
+            setWidgetFrame(2, (width - laneWidth) / 2, DensityUtil2.dpToPx(this.context, 43) + (((height / 10) * 4) - laneHeight), laneWidth, laneHeight);
         } else {
-            setWidgetFrame(2, (i - a) / 2, DensityUtil2.dpToPx(this.context, 140), a, a2);
+            setWidgetFrame(2, (width - laneWidth) / 2, DensityUtil2.dpToPx(this.context, 140), laneWidth, laneHeight);
         }
     }
 
     @Override
-    public void layoutIntersectionView(boolean z, int i, int i2) {
-        if (z) {
-            setWidgetFrame(3, DensityUtil2.dpToPx(this.context, 3), DensityUtil2.dpToPx(this.context, 81), (i / 2) + DensityUtil2.dpToPx(this.context, 5), i2 - DensityUtil2.dpToPx(this.context, 81));
+    public void layoutIntersectionView(boolean isLandscape, int width, int height) {
+        if (isLandscape) {
+            setWidgetFrame(3, DensityUtil2.dpToPx(this.context, 3), DensityUtil2.dpToPx(this.context, 81), (width / 2) + DensityUtil2.dpToPx(this.context, 5), height - DensityUtil2.dpToPx(this.context, 81));
         } else {
-            // Frame id 3. In this branch the height is 40% of i2, truncated to int.
-            setWidgetFrame(3, DensityUtil2.dpToPx(this.context, 3), DensityUtil2.dpToPx(this.context, 51), i - DensityUtil2.dpToPx(this.context, 5), (int) (i2 * 0.4d));
+            // Frame id 3. In this branch the frame height is 40% of height, truncated to int.
+            setWidgetFrame(3, DensityUtil2.dpToPx(this.context, 3), DensityUtil2.dpToPx(this.context, 51), width - DensityUtil2.dpToPx(this.context, 5), (int) (height * 0.4d));
         }
     }
 
@@ -293,9 +293,9 @@ public class CoreNaviView extends AbstractNaviView {
             this.coreViewManager.setShowRoute(isAutoDrawRoute);
         }
         // Backup routes are shown only when automatic route drawing is also on.
-        boolean z = this.viewOptions.isAutoDrawRoute() && this.viewOptions.isDrawBackUpOverlay();
+        boolean showBackupRoute = this.viewOptions.isAutoDrawRoute() && this.viewOptions.isDrawBackUpOverlay();
         if (this.coreViewManager != null) {
-            this.coreViewManager.switchShowBackupRoute(z);
+            this.coreViewManager.switchShowBackupRoute(showBackupRoute);
         }
         updateDayNightMode();
     }
@@ -320,11 +320,11 @@ public class CoreNaviView extends AbstractNaviView {
     }
 
     @Override
-    public void setTrafficLine(boolean z) {
+    public void setTrafficLine(boolean enabled) {
         if (this.viewOptions != null) {
-            this.viewOptions.setTrafficLine(z);
+            this.viewOptions.setTrafficLine(enabled);
         }
-        this.map.setTrafficEnabled(z);
+        this.map.setTrafficEnabled(enabled);
     }
 
     @Override
@@ -333,19 +333,19 @@ public class CoreNaviView extends AbstractNaviView {
     }
 
     @Override
-    public void setCarLock(boolean z) {
+    public void setCarLock(boolean locked) {
         // Listeners hear about lock changes only; repeated calls with the same value do not
         // notify.
-        if (this.carLocked != z) {
+        if (this.carLocked != locked) {
             for (AMapNaviViewListener aMapNaviViewListener : this.viewListeners) {
-                aMapNaviViewListener.onLockMap(z);
+                aMapNaviViewListener.onLockMap(locked);
             }
         }
-        this.carLocked = z;
-        updateShowMode(z, this.routeOverview);
+        this.carLocked = locked;
+        updateShowMode(locked, this.routeOverview);
         // Locking the car always leaves route overview. If overview was active, the show mode can
         // change twice here: first to 2, then to 1.
-        if (z) {
+        if (locked) {
             setRouteOverview(false);
         } else if (this.viewOptions.isAutoLockCar()) {
             // The pending re-lock is removed first, so every unlock restarts the full delay rather
@@ -363,11 +363,11 @@ public class CoreNaviView extends AbstractNaviView {
         setRouteOverview(false);
         setCarLock(false);
         // down -> 0, up -> 1, cancel -> 3, anything else -> 5
-        int i = motionEvent.getAction() == 0 ? 0 : 1 == motionEvent.getAction() ? 1 : 3 == motionEvent.getAction() ? 3 : 5;
+        int action = motionEvent.getAction() == 0 ? 0 : 1 == motionEvent.getAction() ? 1 : 3 == motionEvent.getAction() ? 3 : 5;
         float x = motionEvent.getX();
         float y = motionEvent.getY();
         if (this.coreViewManager != null) {
-            this.coreViewManager.onTouchEvent(x, y, i);
+            this.coreViewManager.onTouchEvent(x, y, action);
         }
         // The gesture detector runs after the native touch event and produces the click,
         // double-click and long-press callbacks.
@@ -375,15 +375,15 @@ public class CoreNaviView extends AbstractNaviView {
     }
 
     @Override
-    public void setNaviMode(int i) {
+    public void setNaviMode(int mode) {
         // Only modes 0 and 1 are accepted; other values are ignored without notifying anyone.
-        if (i == 1 || i == 0) {
-            if (i != this.naviMode) {
-                this.naviMode = i;
+        if (mode == 1 || mode == 0) {
+            if (mode != this.naviMode) {
+                this.naviMode = mode;
                 // The car is locked before switching tracking. Mode 0 maps to tracking 1 and mode
                 // 1 maps to tracking 0.
                 setCarLock(true);
-                if (i == 0) {
+                if (mode == 0) {
                     applyTrackingMode(1);
                 } else {
                     applyTrackingMode(0);
@@ -401,7 +401,7 @@ public class CoreNaviView extends AbstractNaviView {
     }
 
     @Override
-    public void setZoomInIntersectionView(ZoomInIntersectionView zoomInIntersectionView, boolean z) {
+    public void setZoomInIntersectionView(ZoomInIntersectionView zoomInIntersectionView, boolean isMain) {
         if (zoomInIntersectionView != null) {
             // 8 is View.GONE. The passed widget is hidden and never shown by this class.
             zoomInIntersectionView.setVisibility(8);
@@ -409,14 +409,14 @@ public class CoreNaviView extends AbstractNaviView {
     }
 
     @Override
-    public void setTrafficProgressBar(TrafficProgressBar trafficProgressBar, boolean z) {
+    public void setTrafficProgressBar(TrafficProgressBar trafficProgressBar, boolean isMain) {
         if (trafficProgressBar != null) {
             trafficProgressBar.setVisibility(8);
         }
     }
 
     @Override
-    public void setDriveWayView(DriveWayView driveWayView, boolean z) {
+    public void setDriveWayView(DriveWayView driveWayView, boolean isMain) {
         if (driveWayView != null) {
             driveWayView.setVisibility(8);
         }
@@ -431,19 +431,19 @@ public class CoreNaviView extends AbstractNaviView {
     }
 
     @Override
-    public void updateGPSStrength(boolean z) {
+    public void updateGPSStrength(boolean weak) {
     }
 
     @Override
-    public void setCustomizedLockCenter(double d, double d2) {
-        this.lockCenterX = (float) d;
-        this.lockCenterY = (float) d2;
-        float f = this.lockCenterX;
-        float f2 = this.lockCenterY;
+    public void setCustomizedLockCenter(double ratioX, double ratioY) {
+        this.lockCenterX = (float) ratioX;
+        this.lockCenterY = (float) ratioY;
+        float anchorX = this.lockCenterX;
+        float anchorY = this.lockCenterY;
         if (this.coreViewManager != null) {
             // Only the anchor is sent. Padding already passed to the native side keeps the old
             // ratios until setMapViewPadding is called again.
-            this.coreViewManager.updateMapViewScreenAnchor(f, f2);
+            this.coreViewManager.updateMapViewScreenAnchor(anchorX, anchorY);
         }
     }
 
@@ -595,33 +595,33 @@ public class CoreNaviView extends AbstractNaviView {
     public void onSaveInstanceState(Bundle bundle) {
         try {
             this.mapView.onSaveInstanceState(bundle);
-        } catch (Throwable th) {
-            th.printStackTrace();
-            ErrorReporter.reportException(th, "AMapNaviCoreEyrieView", "onSaveInstanceState");
+        } catch (Throwable e) {
+            e.printStackTrace();
+            ErrorReporter.reportException(e, "AMapNaviCoreEyrieView", "onSaveInstanceState");
         }
     }
 
-    private void setRouteOverview(boolean z) {
-        if (this.routeOverview != z) {
-            this.routeOverview = z;
-            updateShowMode(this.carLocked, z);
+    private void setRouteOverview(boolean overview) {
+        if (this.routeOverview != overview) {
+            this.routeOverview = overview;
+            updateShowMode(this.carLocked, overview);
         }
     }
 
     // show mode: 2 = route overview, 1 = car locked, 3 = free browsing
-    private void updateShowMode(boolean z, boolean z2) {
-        int i;
-        if (z2) {
-            i = 2;
+    private void updateShowMode(boolean locked, boolean overview) {
+        int mode;
+        if (overview) {
+            mode = 2;
         } else {
-            i = z ? 1 : 3;
+            mode = locked ? 1 : 3;
         }
         // The native side and listeners are updated only when the mode actually changes.
-        if (this.showMode != i) {
-            this.showMode = i;
+        if (this.showMode != mode) {
+            this.showMode = mode;
             applyShowMode(this.showMode);
             for (AMapNaviViewListener aMapNaviViewListener : this.viewListeners) {
-                aMapNaviViewListener.onNaviViewShowMode(i);
+                aMapNaviViewListener.onNaviViewShowMode(mode);
             }
         }
     }
@@ -646,20 +646,20 @@ public class CoreNaviView extends AbstractNaviView {
             } else if (this.map.getMapType() != 4) {
                 this.map.setMapType(4);
             }
-            boolean z = this.map.getMapType() == 3;
+            boolean night = this.map.getMapType() == 3;
             // Listeners are told only when the night flag flips, not on every call.
-            if (this.nightMode != z) {
-                this.nightMode = z;
+            if (this.nightMode != night) {
+                this.nightMode = night;
                 if (this.coreViewManager != null) {
-                    this.coreViewManager.updateMapViewIsNight(z);
+                    this.coreViewManager.updateMapViewIsNight(night);
                 }
                 for (AMapNaviViewListener aMapNaviViewListener : this.viewListeners) {
                     aMapNaviViewListener.onMapTypeChanged(this.map.getMapType());
                 }
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
-            ErrorReporter.reportException(th, "AMapNaviCoreEyrieView", "checkDayAndNight");
+        } catch (Throwable e) {
+            e.printStackTrace();
+            ErrorReporter.reportException(e, "AMapNaviCoreEyrieView", "checkDayAndNight");
         }
     }
 
@@ -672,8 +672,8 @@ public class CoreNaviView extends AbstractNaviView {
         setCameraBubbleVisible(this.viewOptions.isCameraBubbleShow());
         setTrafficLightsVisible(true);
         setRouteAnnotation(true, true, true);
-        boolean z = 1 == this.naviEngine.getNaviType();
-        setSpeedWidgetEffective(z);
+        boolean speedWidgetEffective = 1 == this.naviEngine.getNaviType();
+        setSpeedWidgetEffective(speedWidgetEffective);
     }
 
     @Override
@@ -715,70 +715,70 @@ public class CoreNaviView extends AbstractNaviView {
         }
     }
 
-    private void applyTrackingMode(int i) {
+    private void applyTrackingMode(int trackingMode) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.switchTrackingMode(i);
+            this.coreViewManager.switchTrackingMode(trackingMode);
         }
     }
 
-    private void applyShowMode(int i) {
+    private void applyShowMode(int mode) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.switchShowMode(i);
+            this.coreViewManager.switchShowMode(mode);
         }
     }
 
-    private void setAutoZoom(boolean z) {
+    private void setAutoZoom(boolean enabled) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.switchAutoZoomMapLevel(z);
+            this.coreViewManager.switchAutoZoomMapLevel(enabled);
         }
     }
 
-    private void setTurnArrowVisible(boolean z) {
+    private void setTurnArrowVisible(boolean visible) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setShowTurnArrow(z);
+            this.coreViewManager.setShowTurnArrow(visible);
         }
     }
 
-    public final void setTurnArrow3D(boolean z) {
+    public final void setTurnArrow3D(boolean is3D) {
         if (this.coreViewManager != null) {
             // The 3D arrow width is fixed at 80.
-            this.coreViewManager.setTurnArrowIs3DAndWidth(z, 80.0f);
+            this.coreViewManager.setTurnArrowIs3DAndWidth(is3D, 80.0f);
         }
     }
 
-    public final void setTurnArrowColor(int i) {
+    public final void setTurnArrowColor(int color) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setTurnArrowColor(i);
+            this.coreViewManager.setTurnArrowColor(color);
         }
     }
 
-    public final void setTurnArrowSideColor(int i) {
+    public final void setTurnArrowSideColor(int color) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setTurnArrowSideColor(i);
+            this.coreViewManager.setTurnArrowSideColor(color);
         }
     }
 
-    public final void setCameraBubbleVisible(boolean z) {
+    public final void setCameraBubbleVisible(boolean visible) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setShowCamera(z);
+            this.coreViewManager.setShowCamera(visible);
         }
     }
 
-    private void setVectorlineVisible(boolean z) {
+    private void setVectorlineVisible(boolean visible) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setShowVectorline(z);
+            this.coreViewManager.setShowVectorline(visible);
         }
     }
 
-    public final void setTrafficLightsVisible(boolean z) {
+    public final void setTrafficLightsVisible(boolean visible) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setShowTrafficLights(z);
+            this.coreViewManager.setShowTrafficLights(visible);
         }
     }
 
-    public final void setCarVisible(boolean z) {
+    public final void setCarVisible(boolean visible) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setShowCar(z);
+            this.coreViewManager.setShowCar(visible);
         }
     }
 
@@ -788,9 +788,9 @@ public class CoreNaviView extends AbstractNaviView {
         }
     }
 
-    public final void setLineWidth(float f) {
+    public final void setLineWidth(float width) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setLineWidth(f);
+            this.coreViewManager.setLineWidth(width);
         }
     }
 
@@ -812,45 +812,45 @@ public class CoreNaviView extends AbstractNaviView {
         }
     }
 
-    public final void setCustomRouteImage(int i, byte[] bArr, int i2, float f, float f2) {
+    public final void setCustomRouteImage(int i, byte[] imageBytes, int i2, float f, float f2) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setCustomRouteImage(i, bArr, i2, f, f2);
+            this.coreViewManager.setCustomRouteImage(i, imageBytes, i2, f, f2);
         }
     }
 
-    public final void setCameraDegree(float f) {
+    public final void setCameraDegree(float degree) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setCameraDegree(f);
+            this.coreViewManager.setCameraDegree(degree);
         }
     }
 
-    public final void setTmcWidgetEffective(boolean z) {
+    public final void setTmcWidgetEffective(boolean effective) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setWidgetTMCEffective(z);
+            this.coreViewManager.setWidgetTMCEffective(effective);
         }
     }
 
-    public final void setLaneWidgetEffective(boolean z) {
+    public final void setLaneWidgetEffective(boolean effective) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setWidgetLaneEffective(z);
+            this.coreViewManager.setWidgetLaneEffective(effective);
         }
     }
 
-    public final void setCrossWidgetEffective(boolean z) {
+    public final void setCrossWidgetEffective(boolean effective) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setWidgetCrossEffective(z);
+            this.coreViewManager.setWidgetCrossEffective(effective);
         }
     }
 
-    public final void setSpeedWidgetEffective(boolean z) {
+    public final void setSpeedWidgetEffective(boolean effective) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setWidgetSpeedEffective(z);
+            this.coreViewManager.setWidgetSpeedEffective(effective);
         }
     }
 
-    public final void setWidgetFrame(int i, int i2, int i3, int i4, int i5) {
+    public final void setWidgetFrame(int frameId, int x, int y, int width, int height) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.setWidgetFrame(i, i2, i3, i4, i5);
+            this.coreViewManager.setWidgetFrame(frameId, x, y, width, height);
         }
     }
 
@@ -860,21 +860,21 @@ public class CoreNaviView extends AbstractNaviView {
         }
     }
 
-    public final void handleClick(float f, float f2) {
+    public final void handleClick(float x, float y) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.onClick(f, f2);
+            this.coreViewManager.onClick(x, y);
         }
     }
 
-    public final void handleDoubleClick(float f, float f2) {
+    public final void handleDoubleClick(float x, float y) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.onDoubleClick(f, f2);
+            this.coreViewManager.onDoubleClick(x, y);
         }
     }
 
-    public final void handleLongPress(float f, float f2) {
+    public final void handleLongPress(float x, float y) {
         if (this.coreViewManager != null) {
-            this.coreViewManager.onLongPress(f, f2);
+            this.coreViewManager.onLongPress(x, y);
         }
     }
 
@@ -898,7 +898,7 @@ public class CoreNaviView extends AbstractNaviView {
         }
 
         @Override
-        public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
             return false;
         }
 
@@ -908,7 +908,7 @@ public class CoreNaviView extends AbstractNaviView {
         }
 
         @Override
-        public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
             return false;
         }
 
@@ -956,8 +956,8 @@ public class CoreNaviView extends AbstractNaviView {
                             return;
                     }
                 }
-            } catch (Throwable th) {
-                th.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
     }

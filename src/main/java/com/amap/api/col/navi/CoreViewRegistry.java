@@ -45,8 +45,8 @@ public final class CoreViewRegistry {
                 String next = keys.next();
                 resourceImageNames.put(Integer.parseInt(next), jSONObject.getString(next));
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 

@@ -1,4 +1,4 @@
-// Backend stand-in (stands in for the app's server): the driver's violations, salary and trip costs (D14-D16).
+// Backend stand-in (stands in for the app's server): the driver's violations, salary and trip costs.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Backend stand-in (stands in for the app's server): the driver's profile and documents (D1-D5).
+// Backend stand-in (stands in for the app's server): the driver's profile and documents.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Backend stand-in (stands in for the app's server): the driver's maintenance applications and orders (D17-D18).
+// Backend stand-in (stands in for the app's server): the driver's maintenance applications and orders.
 package backend;
 
 import com.google.gson.JsonArray;

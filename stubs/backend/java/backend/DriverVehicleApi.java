@@ -1,4 +1,4 @@
-// Backend stand-in (stands in for the app's server): the driver's vehicle, handovers, trailers and tyres (D6-D13).
+// Backend stand-in (stands in for the app's server): the driver's vehicle, handovers, trailers and tyres.
 package backend;
 
 import com.google.gson.JsonArray;

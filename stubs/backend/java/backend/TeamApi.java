@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The fleet manager's endpoints, /api/team/* for role 1: drivers, vehicles, routes, trailers (T1-T3;
- * work orders and applications are in TeamOrderApi, a driver's documents in DriverDocsApi, violations in
+ * The fleet manager's endpoints, /api/team/* for role 1: drivers, vehicles, routes, trailers
+ * (work orders and applications are in TeamOrderApi, a driver's documents in DriverDocsApi, violations in
  * DriverCostApi). Only the manager's own fleet (users.company_id) is listed or changed. A driver holds one
  * vehicle (drivers.auto_id, with its row in auto_drivers); a vehicle's route is autos.driver_group_id.
  */

@@ -1,4 +1,4 @@
-// Backend stand-in (stands in for the app's server): the fleet manager's work orders and order tracking (T4-T8).
+// Backend stand-in (stands in for the app's server): the fleet manager's work orders and order tracking.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -42,7 +42,7 @@ import java.nio.file.Paths;
 import backend.Store;
 
 /**
- * The start and the account jobs A1 to A11 (JOBS.md), each from the app's start.
+ * The start and the account jobs, each from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -67,7 +67,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a1StartAsksConsentAndPermissionsThenOpensTheSavedRolesHome() {
+    public void startAsksConsentAndPermissionsThenOpensTheSavedRolesHome() {
         phone.start(SplashActivity.class);
         phone.waitFor(3000);
         phone.tap("同意");
@@ -91,14 +91,14 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a2SignInWithPhoneAndPasswordOpensTheHome() {
+    public void signInWithPhoneAndPasswordOpensTheHome() {
         phone.startAs("13500000001", "admin123");
         assertEquals("系统管理员", ((TextView) phone.top(SystemMainAct.class).findViewById(R.id.tvName)).getText().toString());
         assertEquals("4", SpUserUtil.getRole());
     }
 
     @Test
-    public void a3WeChatSignInChoosesAmongTheLinkedAccounts() {
+    public void weChatSignInChoosesAmongTheLinkedAccounts() {
         toSignIn(phone);
         phone.tap("微信登录");
         phone.wechat("wx_chengang");
@@ -108,7 +108,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a3WeChatWithoutAccountLinksOne() {
+    public void weChatWithoutAccountLinksOne() {
         toSignIn(phone);
         phone.tap("微信登录");
         phone.wechat("wx_newcomer");
@@ -125,7 +125,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a4AddAnAccountToTheWeChatSignIn() {
+    public void addAnAccountToTheWeChatSignIn() {
         toSignIn(phone);
         phone.tap("微信登录");
         phone.wechat("wx_zhangwei");
@@ -147,7 +147,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a5SwitchToAndUnbindALinkedAccount() {
+    public void switchToAndUnbindALinkedAccount() {
         toSignIn(phone);
         // from one driver to another: the driver's home and 我的 show the new driver
         phone.tap("微信登录");
@@ -190,7 +190,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6SignOutFromEveryHome() {
+    public void signOutFromEveryHome() {
         toSignIn(phone);
         String[][] accounts = {{"13800000001", "driver123", "我的"}, {"13900000001", "team123", null},
                 {"13700000001", "station123", "civHead"}, {"13600000001", "tech123", null}, {"13500000001", "admin123", null}};
@@ -213,7 +213,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7ChangePassword() {
+    public void changePassword() {
         phone.startAs("13800000001", "driver123");
         phone.tap("我的");
         phone.tap("基本信息");
@@ -228,7 +228,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a8AgreementPrivacyAndShopPages() {
+    public void agreementPrivacyAndShopPages() {
         toSignIn(phone);
         phone.tap("《用户协议》");
         assertEquals("file:///android_asset/user_agreement.html", page(phone.top(WebViewAct.class)));
@@ -248,7 +248,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a9VersionCheckThenDownloadAndInstallTheUpdate() throws Exception {
+    public void versionCheckThenDownloadAndInstallTheUpdate() throws Exception {
         phone.startAs("13900000001", "team123");
         phone.back();
         phone.start(SplashActivity.class);
@@ -277,7 +277,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a10AnExpiredSessionLeadsBackToSignIn() {
+    public void anExpiredSessionLeadsBackToSignIn() {
         phone.startAs("13600000001", "tech123");
         phone.expire();
         phone.back();
@@ -292,7 +292,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a11APushNotificationOpensTheRolesHome() {
+    public void aPushNotificationOpensTheRolesHome() {
         phone.startAs("13600000001", "tech123");
         phone.back();
         assertNull(phone.top());

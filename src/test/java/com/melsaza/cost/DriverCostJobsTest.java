@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
- * D14 violations, D15 salary, D16 trip costs: from the screen the driver (or the fleet manager)
+ * Violations, salary and trip costs: from the screen the driver (or the fleet manager)
  * reaches, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

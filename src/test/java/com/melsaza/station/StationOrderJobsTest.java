@@ -26,7 +26,7 @@ import java.nio.file.StandardCopyOption;
 import backend.Store;
 
 /**
- * S1 to S4 as the main station 华东汽修服务站 (王建国, 13700000001) and its second-level station
+ * The station's order jobs as the main station 华东汽修服务站 (王建国, 13700000001) and its second-level station
  * 松江二级站 (13700000002) run them, on the orders the fleet 顺达物流车队 dispatched (seed orders 1, 2, 6).
  */
 @RunWith(RobolectricTestRunner.class)

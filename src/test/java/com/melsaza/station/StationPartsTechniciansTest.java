@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Store;
 
 /**
- * S5 to S7: the parts catalogue and the technicians of 华东汽修服务站 (13700000001), and the home of
+ * The parts catalogue and the technicians of 华东汽修服务站 (13700000001), and the home of
  * a technician the station adds.
  */
 @RunWith(RobolectricTestRunner.class)

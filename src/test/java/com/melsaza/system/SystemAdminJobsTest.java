@@ -21,7 +21,7 @@ import java.nio.file.StandardCopyOption;
 import backend.Store;
 
 /**
- * Y1-Y3: the system admin's home, companies and service network, from the start signed in as the
+ * The system admin's home, companies and service network, from the start signed in as the
  * admin, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

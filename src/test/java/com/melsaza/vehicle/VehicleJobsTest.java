@@ -37,7 +37,7 @@ import backend.Store;
 import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout;
 
 /**
- * D6-D13: the driver's vehicle, handovers, trailers, tyres and maintenance record photos, from the
+ * The driver's vehicle, handovers, trailers, tyres and maintenance record photos, from the
  * driver's profile screen (Mine, 基本信息), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class VehicleJobsTest {
     }
 
     @Test
-    public void d6BindMyVehicleByScanningItsCode() throws Exception {
+    public void bindMyVehicleByScanningItsCode() throws Exception {
         profileOf("13800000001");
         phone.tap("tvCarEdit");
         phone.qr("一张购物小票");
@@ -113,7 +113,7 @@ public class VehicleJobsTest {
     }
 
     @Test
-    public void d7TakeOverAVehicleWithPhotoAndRemark() throws Exception {
+    public void takeOverAVehicleWithPhotoAndRemark() throws Exception {
         profileOf("13800000003");
         phone.tap("tvVehicleHandover");
         phone.tap("tvCreateHandover");
@@ -146,7 +146,7 @@ public class VehicleJobsTest {
     }
 
     @Test
-    public void d8BrowseVehicleHandoversAndOpenOne() {
+    public void browseVehicleHandoversAndOpenOne() {
         JsonObject later = JsonParser.parseString("{\"kind\":\"auto\",\"auto_id\":2,\"auto_number\":\"沪B67890\",\"driver_id\":2,"
                 + "\"driver_name\":\"李明\",\"original_id\":1,\"original_name\":\"张伟\",\"created_at\":\"2024-03-01 08:00:00\"}").getAsJsonObject();
         store.insert("handovers", later);
@@ -162,7 +162,7 @@ public class VehicleJobsTest {
     }
 
     @Test
-    public void d9ReplaceMyTrailerWithStockTyres() throws Exception {
+    public void replaceMyTrailerWithStockTyres() throws Exception {
         profileOf("13800000001");
         phone.tap("tvTrailerEdit");
         phone.tap("tvCreateHandoverTrailer");
@@ -198,7 +198,7 @@ public class VehicleJobsTest {
     }
 
     @Test
-    public void d10BrowseTrailerHandoversAndOpenOne() {
+    public void browseTrailerHandoversAndOpenOne() {
         JsonObject later = JsonParser.parseString("{\"kind\":\"trailer\",\"auto_id\":1,\"auto_number\":\"沪A12345\",\"trailer_id\":2,"
                 + "\"trailer_number\":\"沪E5678挂\",\"original_trailer_number\":\"沪D1234挂\",\"driver_id\":1,\"driver_name\":\"张伟\","
                 + "\"original_id\":2,\"original_name\":\"李明\",\"created_at\":\"2024-02-01 08:00:00\",\"remark\":\"换挂\"}").getAsJsonObject();
@@ -213,7 +213,7 @@ public class VehicleJobsTest {
     }
 
     @Test
-    public void d11EditTheTyresByHandAndByScanning() throws Exception {
+    public void editTheTyresByHandAndByScanning() throws Exception {
         phone.startAs("13800000003", "driver123");
         CreateHandoverRecordAct.actionStart(phone.top(), "1", "1", "张伟", "13800000001");
         phone.settle();
@@ -255,7 +255,7 @@ public class VehicleJobsTest {
     }
 
     @Test
-    public void d12SeeTheTyresOfMyVehicleAndTrailer() {
+    public void seeTheTyresOfMyVehicleAndTrailer() {
         profileOf("13800000001");
         phone.tap("rlTyreBinding");
         phone.assertShows("\"沪A12345\"", "\"沪D1234挂\"");
@@ -269,7 +269,7 @@ public class VehicleJobsTest {
     }
 
     @Test
-    public void d13UploadMaintenanceRecordPhotosAndSeeTheHistory() throws Exception {
+    public void uploadMaintenanceRecordPhotosAndSeeTheHistory() throws Exception {
         profileOf("13800000001");
         phone.tap("tvUploadsMaintenanceRecords");
         phone.tap("tvCommit");

@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import backend.Store;
 
 /**
- * D4 and D5: a driver corrects a document, a fleet manager corrects a driver's, a new driver enters
+ * A driver corrects a document, a fleet manager corrects a driver's, a new driver enters
  * all three; and the rules they rest on (the edit lock, the manager's own fleet).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D1 to D3: the driver's home with its tabs, the profile with vehicle and trailers, and the three
+ * The driver's home with its tabs, the profile with vehicle and trailers, and the three
  * documents, as 张伟 (13800000001) sees them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.List;
 import backend.Store;
 
 /**
- * D17 applying for maintenance, D18 following applications and orders: from the driver's home,
+ * Applying for maintenance, following applications and orders: from the driver's home,
  * against the backend stand-in; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

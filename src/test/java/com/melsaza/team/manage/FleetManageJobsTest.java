@@ -33,7 +33,7 @@ import java.nio.file.StandardCopyOption;
 import backend.Store;
 
 /**
- * T1-T3: the fleet manager's home, vehicles and drivers, from the start signed in as 陈刚 (fleet 1),
+ * The fleet manager's home, vehicles and drivers, from the start signed in as 陈刚 (fleet 1),
  * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

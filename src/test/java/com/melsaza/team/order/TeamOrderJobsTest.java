@@ -38,7 +38,7 @@ import java.util.List;
 import backend.Store;
 
 /**
- * T4-T8: the fleet manager's work orders, drivers' applications and order actions, from the
+ * The fleet manager's work orders, drivers' applications and order actions, from the
  * manager's home against the backend stand-in (one order model: what the station and the driver read).
  */
 @RunWith(RobolectricTestRunner.class)

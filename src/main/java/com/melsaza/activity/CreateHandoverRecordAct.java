@@ -100,8 +100,7 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
 
     /**
      * The permission request code and the photo-choose request code are both 1. They travel
-     * through separate callbacks, so onActivityResult and onPermissionsDenied compare against the
-     * literal 1.
+     * through separate callbacks, so the same value serves both.
      */
     private static final int PRC_PHOTO_PICKER = 1;
     private static final int RC_CHOOSE_PHOTO = 1;
@@ -530,7 +529,7 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
         super.onActivityResult(requestCode, resultCode, data);
         // Photos picked from the grid are appended to both the layout and listPhoto. Their indexes
         // must stay aligned, because deletes remove by index from both.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
             snpl_moment_add_photos.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
             listPhoto.addAll(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == RC_PHOTO_PREVIEW && resultCode == RESULT_OK) {
@@ -539,14 +538,14 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
             snpl_moment_add_photos.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
             listPhoto.clear();
             listPhoto.addAll(BGAPhotoPickerActivity.getSelectedPhotos(data));
-        } else if (requestCode == 10004 && resultCode == 10005) {
+        } else if (requestCode == SelectTireAct.REQUEST_CODE && resultCode == SelectTireAct.RESULT_CODE) {
             if (data != null) {
                 List<TyreBean> tyreBeans = new ArrayList<>();
                 tyreBeans = data.getParcelableArrayListExtra("select_two_tyre");
                 tyreBeanList.addAll(tyreBeans);
                 creatHandoverTireAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 10001 && resultCode == 10005) {
+        } else if (requestCode == InputTireAct.REQUEST && resultCode == InputTireAct.RESULT) {
             if (data != null) {
                 List<TyreBean> tyreBeans = data.getParcelableArrayListExtra("list_tyre_bean");
                 tyreBeanList.clear();
@@ -618,8 +617,7 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // The literal 1 here is PRC_PHOTO_PICKER.
-        if (requestCode == 1) {
+        if (requestCode == PRC_PHOTO_PICKER) {
             Toast.makeText(this, "您拒绝了「图片选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
     }

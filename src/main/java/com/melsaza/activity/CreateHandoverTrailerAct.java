@@ -442,14 +442,14 @@ public class CreateHandoverTrailerAct extends BaseActivity implements EasyPermis
         }
         // Result 10005 with request 10004 appends the returned tyres. With request 10001 it
         // replaces the whole tyre list. A null intent is ignored.
-        if (requestCode == 10004 && resultCode == 10005) {
+        if (requestCode == SelectTireAct.REQUEST_CODE && resultCode == SelectTireAct.RESULT_CODE) {
             if (data != null) {
                 ArrayList<TyreBean> tyreBean = new ArrayList<>();
                 ArrayList<TyreBean> list = data.getParcelableArrayListExtra("select_two_tyre");
                 tyreBeanList.addAll(list);
                 creatHandoverTireAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 10001 && resultCode == 10005) {
+        } else if (requestCode == InputTireAct.REQUEST && resultCode == InputTireAct.RESULT) {
             if (data != null) {
                 List<TyreBean> tyreBeanList1 = data.getParcelableArrayListExtra("list_tyre_bean");
                 tyreBeanList.clear();

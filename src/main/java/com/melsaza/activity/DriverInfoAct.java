@@ -111,9 +111,9 @@ public class DriverInfoAct extends BaseActivity {
             public void onClick(View v) {
                 if (isTeamDriver) {
                     // Team mode also passes the driver id so the update applies to that driver.
-                    UpdateDataAct.actionStart(DriverInfoAct.this, 1,driverId);
+                    UpdateDataAct.actionStart(DriverInfoAct.this, UpdateDataAct.UPDATE_FLAG_DRIVER_CARD,driverId);
                 } else {
-                    UpdateDataAct.actionStart(DriverInfoAct.this, 1);
+                    UpdateDataAct.actionStart(DriverInfoAct.this, UpdateDataAct.UPDATE_FLAG_DRIVER_CARD);
                 }
             }
         });

@@ -99,9 +99,9 @@ public class EmploymentAct extends BaseActivity {
             public void onClick(View v) {
                 // Team mode passes driverId along. The signed-in driver variant takes no id.
                 if (isTeamDriver) {
-                    UpdateDataAct.actionStart(EmploymentAct.this, 2, driverId);
+                    UpdateDataAct.actionStart(EmploymentAct.this, UpdateDataAct.UPDATE_FLAG_WORK_CARD, driverId);
                 } else {
-                    UpdateDataAct.actionStart(EmploymentAct.this, 2);
+                    UpdateDataAct.actionStart(EmploymentAct.this, UpdateDataAct.UPDATE_FLAG_WORK_CARD);
                 }
             }
         });

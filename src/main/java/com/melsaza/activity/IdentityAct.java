@@ -111,9 +111,9 @@ public class IdentityAct extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (isTeamDriver) {
-                    UpdateDataAct.actionStart(IdentityAct.this, 0, driverId);
+                    UpdateDataAct.actionStart(IdentityAct.this, UpdateDataAct.UPDATE_FLAG_IDCARD, driverId);
                 } else {
-                    UpdateDataAct.actionStart(IdentityAct.this, 0);
+                    UpdateDataAct.actionStart(IdentityAct.this, UpdateDataAct.UPDATE_FLAG_IDCARD);
                 }
             }
         });

@@ -152,7 +152,7 @@ public class InputTireAct extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 10006 is the result code a tyre_number reply must carry. The number goes into the most
         // recently opened add dialog, if one exists.
-        if (requestCode == REQUEST && resultCode == 10006 && data != null) {
+        if (requestCode == REQUEST && resultCode == ScanTyreNumAct.RESULT && data != null) {
             String tyreNumber = data.getStringExtra("tyre_number");
             if (addEditTireDialogHelper != null) {
                 addEditTireDialogHelper.setTyreNumber(tyreNumber);

@@ -167,7 +167,7 @@ public class DriverInfoFrg extends BaseFrg {
         if (isTeamManagement){
             driverId = getArguments().getString(DRIVER_ID);
         }
-        if (fromIndex == 0) {
+        if (fromIndex == IFrom.FROM_ADD) {
             vNextTV.setText(getResources().getString(R.string.next));
         } else {
             vNextTV.setText(getResources().getString(R.string.upload));
@@ -690,7 +690,7 @@ public class DriverInfoFrg extends BaseFrg {
                                 // In data-entry mode, success posts DataInputEvent(2) and stays on
                                 // this screen. Otherwise it posts UpdateEvent and closes the
                                 // activity.
-                                if (fromIndex == 0) {
+                                if (fromIndex == IFrom.FROM_ADD) {
                                     EventBus.getDefault().post(new DataInputEvent(2));
                                 } else {
                                     EventBus.getDefault().post(new UpdateEvent());
@@ -743,7 +743,7 @@ public class DriverInfoFrg extends BaseFrg {
                             public void onResponse(ResultBean<Object> response) {
                                 dismissProgress();
                                 MyToastUtils.showShortToast(getContext(), getResources().getString(R.string.upload_success));
-                                if (fromIndex == 0) {
+                                if (fromIndex == IFrom.FROM_ADD) {
                                     EventBus.getDefault().post(new DataInputEvent(2));
                                 } else {
                                     EventBus.getDefault().post(new UpdateEvent());

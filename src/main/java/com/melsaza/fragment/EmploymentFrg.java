@@ -23,6 +23,7 @@ import com.melsaza.R;
 import com.melsaza.activity.home.sub.HomeSubEmployeeAct;
 import com.melsaza.base.BaseFrg;
 import com.melsaza.bean.ResultBean;
+import com.melsaza.config.IFrom;
 import com.melsaza.event.UpdateEvent;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.DriverManager;
@@ -107,7 +108,7 @@ public class EmploymentFrg extends BaseFrg {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // fromIndex 0 labels the button "next" and, after success, shows the success dialog. Any
+        // fromIndex FROM_ADD labels the button "next" and, after success, shows the success dialog. Any
         // other value labels it "upload" and, after success, posts UpdateEvent and closes.
         fromIndex = getArguments().getInt(INTENT_FROM);
         isTeamManagement = getArguments().getBoolean(IS_TEAM_MANAGEMENT);
@@ -116,7 +117,7 @@ public class EmploymentFrg extends BaseFrg {
         if(isTeamManagement){
             driverId = getArguments().getString(DRIVER_ID);
         }
-        if (fromIndex == 0) {
+        if (fromIndex == IFrom.FROM_ADD) {
             vNextTV.setText(getResources().getString(R.string.next));
         } else {
             vNextTV.setText(getResources().getString(R.string.upload));
@@ -166,7 +167,7 @@ public class EmploymentFrg extends BaseFrg {
                 }
                 break;
             case R.id.tvNext:
-                if (fromIndex != 0) {
+                if (fromIndex != IFrom.FROM_ADD) {
                     // 修改证件时此按钮为“上传”，即提交
                     onClick(getView().findViewById(R.id.tvSubmit));
                     break;
@@ -469,9 +470,9 @@ public class EmploymentFrg extends BaseFrg {
                     public void onResponse(ResultBean<Object> response) {
                         dismissProgress();
                         MyToastUtils.showShortToast(getContext(), getResources().getString(R.string.upload_success));
-                        // fromIndex 0 leaves the screen only when the dialog's confirm is tapped.
+                        // fromIndex FROM_ADD leaves the screen only when the dialog's confirm is tapped.
                         // It then closes the host and HomeSubEmployeeAct.
-                        if (fromIndex == 0) {
+                        if (fromIndex == IFrom.FROM_ADD) {
                             SubmitSucessDialog submitSucessDialog = new SubmitSucessDialog(getActivity());
                             submitSucessDialog.builder()
                                     .show();
@@ -527,7 +528,7 @@ public class EmploymentFrg extends BaseFrg {
                     public void onResponse(ResultBean<Object> response) {
                         dismissProgress();
                         MyToastUtils.showShortToast(getContext(), getResources().getString(R.string.upload_success));
-                        if (fromIndex == 0) {
+                        if (fromIndex == IFrom.FROM_ADD) {
                             SubmitSucessDialog submitSucessDialog = new SubmitSucessDialog(getContext());
                             submitSucessDialog.builder()
                                     .show();

@@ -147,7 +147,7 @@ public class IdCardFrg extends BaseFrg {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // fromIndex 0 labels the button "next" and, after saving, posts DataInputEvent(1). Any
+        // fromIndex FROM_ADD labels the button "next" and, after saving, posts DataInputEvent(1). Any
         // other value labels it "upload", posts UpdateEvent and finishes the activity.
         fromIndex = getArguments().getInt(INTENT_FROM);
         isTeamManagement = getArguments().getBoolean(IS_TEAM_MANAGEMENT);
@@ -155,7 +155,7 @@ public class IdCardFrg extends BaseFrg {
         if (isTeamManagement) {
             driverId = getArguments().getString(DRIVER_ID);
         }
-        if (fromIndex == 0) {
+        if (fromIndex == IFrom.FROM_ADD) {
             vNextTV.setText(getResources().getString(R.string.next));
         } else {
             vNextTV.setText(getResources().getString(R.string.upload));
@@ -585,7 +585,7 @@ public class IdCardFrg extends BaseFrg {
                     bean.setName(name);
                     SpUserUtil.setLoginUser(GsonUtils.getGson().toJson(bean));
                 }
-                if (fromIndex == 0) {
+                if (fromIndex == IFrom.FROM_ADD) {
                     EventBus.getDefault().post(new DataInputEvent(1));
                 } else {
                     EventBus.getDefault().post(new UpdateEvent());
@@ -648,7 +648,7 @@ public class IdCardFrg extends BaseFrg {
                     bean.setName(name);
                     SpUserUtil.setLoginUser(GsonUtils.getGson().toJson(bean));
                 }
-                if (fromIndex == 0) {
+                if (fromIndex == IFrom.FROM_ADD) {
                     EventBus.getDefault().post(new DataInputEvent(1));
                 } else {
                     EventBus.getDefault().post(new UpdateEvent());

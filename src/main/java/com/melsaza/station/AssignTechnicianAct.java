@@ -133,7 +133,7 @@ public class AssignTechnicianAct extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result with both codes and non-null data replaces the list. Any other result
         // leaves it unchanged.
-        if (requestCode == 10004 && resultCode == 10005 && data != null) {
+        if (requestCode == SelectTechnicianAct.REQUEST_CODE && resultCode == SelectTechnicianAct.RESULT_CODE && data != null) {
             List<TechnicianBean> list = new ArrayList<>();
             // This extra key must match the key the selection screen stores its list under.
             list = data.getParcelableArrayListExtra("select_two_single_technician");

@@ -801,7 +801,7 @@ public class SubmitRepairOrderAct extends BaseActivity implements EasyPermission
             snpl_moment_add_photos.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
             listPhoto.clear();
             listPhoto.addAll(BGAPhotoPickerActivity.getSelectedPhotos(data));
-        } else if (requestCode == 1020 && resultCode == 1021
+        } else if (requestCode == WatermarkCameraActivity.REQUEST_CODE && resultCode == WatermarkCameraActivity.RESULT_CODE
                 && data != null) {
             // 水印相机返回的图片
             String pictureAddress = data.getStringExtra("picture_address");

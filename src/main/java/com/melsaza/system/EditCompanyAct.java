@@ -397,7 +397,7 @@ public class EditCompanyAct extends BaseActivity {
 
         // A map result must have request code 1005 and result code 1004. The chosen place is read
         // from the "Poi_item" extra.
-        if (requestCode == 1005 && resultCode == 1004) {
+        if (requestCode == MapLocationAct.REQUEST_CODE && resultCode == MapLocationAct.RESULT_CODE) {
 
             if (data != null) {
 

@@ -312,7 +312,7 @@ public class BringAccessoriesActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //判定回传数据，并显示出来
-        if (1003 == requestCode && 1005 == resultCode && null != data) {
+        if (LookAccessoriesActivity.REQUEST_CODE == requestCode && LookAccessoriesActivity.RESULT_CODE == resultCode && null != data) {
             List<OwnPartsBean> partsList = data.getParcelableArrayListExtra("part_list");
             selectPartsList.clear();
             selectPartsList.addAll(partsList);

@@ -468,7 +468,7 @@ public class CarDetailAct extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request/result pair triggers a reload. Any other result is ignored.
-        if (requestCode == 10001 && resultCode == 10003) {
+        if (requestCode == RouteBindingAct.REQUEST && resultCode == RouteBindingAct.RESULT) {
             getCarDetail(autoId);
         }
     }

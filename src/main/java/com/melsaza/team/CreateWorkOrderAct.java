@@ -634,7 +634,7 @@ public class CreateWorkOrderAct extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //车辆位置
-        if (requestCode == 1005 && resultCode == 1004) {
+        if (requestCode == MapLocationAct.REQUEST_CODE && resultCode == MapLocationAct.RESULT_CODE) {
             if (data != null) {
                 poiItem = data.getParcelableExtra("Poi_item");
                 tvLocation.setText(poiItem.getTitle());
@@ -644,7 +644,7 @@ public class CreateWorkOrderAct extends BaseActivity {
                 longitude = "" + poiItem.getLatLonPoint().getLongitude();
             }
         //车辆联系人
-        } else if (requestCode == 10001 && resultCode == 10002) {
+        } else if (requestCode == DriverListAct.REQUEST_CODE && resultCode == DriverListAct.RESULT_CODE) {
             if (data != null) {
                 intent_driver_id = data.getStringExtra("driver_id");
                 intent_contact_name = data.getStringExtra("contact_name");
@@ -661,7 +661,7 @@ public class CreateWorkOrderAct extends BaseActivity {
                 }
             }
             //挂车
-        } else if (requestCode == 1011 && resultCode == 1012) {
+        } else if (requestCode == TeamSelectTrailerAct.REQUEST_CODE && resultCode == TeamSelectTrailerAct.RESULT_CODE) {
             if (data != null) {
                 trailerId = data.getStringExtra("trailer_id");
                 trailerNumber = data.getStringExtra("trailer_number");
@@ -671,7 +671,7 @@ public class CreateWorkOrderAct extends BaseActivity {
                     tvTrailer.setText("");
                 }
             }
-        } else if (requestCode == 1003 && resultCode == 1005) {
+        } else if (requestCode == TeamSecondStationAct.REQUEST_CODE && resultCode == TeamSecondStationAct.RESULT_CODE) {
             if (data != null) {
                 // The chosen second-level station id replaces the "0" set when the first-level
                 // station was picked.

@@ -549,14 +549,14 @@ public class DistributionServiceStationAct extends BaseActivity {
         // Results count only when the request and result codes pair up: 1003 with 1005 for the
         // responsible station, and 1011 with 1012 for the trailer.
         switch (requestCode) {
-            case 1003:
-                if (resultCode == 1005 && data != null) {
+            case TeamSecondStationAct.REQUEST_CODE:
+                if (resultCode == TeamSecondStationAct.RESULT_CODE && data != null) {
                     secondServiceId = data.getStringExtra("company_id");
                     tvSecondService.setText(data.getStringExtra("service_name") + "");
                 }
                 break;
-            case 1011:
-                if (resultCode == 1012) {
+            case TeamSelectTrailerAct.REQUEST_CODE:
+                if (resultCode == TeamSelectTrailerAct.RESULT_CODE) {
                     if (data != null) {
                         // trailerId is replaced even when the returned number is empty; only the
                         // label falls back to blank.

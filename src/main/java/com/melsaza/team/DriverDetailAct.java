@@ -194,7 +194,7 @@ public class DriverDetailAct extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this exact request/result pair triggers a reload. Any other result keeps the data
         // already shown.
-        if (requestCode == 10001 && resultCode == 10002) {
+        if (requestCode == CarBindingAct.REQUEST && resultCode == CarBindingAct.RESULT) {
             getDriverInformation(driverId);
         }
     }

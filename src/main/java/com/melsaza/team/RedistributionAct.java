@@ -288,7 +288,7 @@ public class RedistributionAct extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are matched on both the request code and the result code. Any other pair, or a
         // null data intent, changes nothing.
-        if (requestCode == 1005 && resultCode == 1004) {
+        if (requestCode == MapLocationAct.REQUEST_CODE && resultCode == MapLocationAct.RESULT_CODE) {
             if (data != null) {
                 PoiItem poiItem = (PoiItem) data.getParcelableExtra("Poi_item");
                 tvLocation.setText(poiItem.getTitle());
@@ -297,7 +297,7 @@ public class RedistributionAct extends BaseActivity {
                 latitude = poiItem.getLatLonPoint().getLatitude() + "";
                 longitude = poiItem.getLatLonPoint().getLongitude() + "";
             }
-        } else if (requestCode == 1003 && resultCode == 1005) {
+        } else if (requestCode == TeamSecondStationAct.REQUEST_CODE && resultCode == TeamSecondStationAct.RESULT_CODE) {
             if (data != null) {
                 // The second station's id and name come back from TeamSecondStationAct.
                 secondServiceId = data.getStringExtra("company_id");

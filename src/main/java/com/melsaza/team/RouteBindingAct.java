@@ -67,7 +67,7 @@ public class RouteBindingAct extends BaseActivity {
     public static void actionStart(Activity context, String autoId) {
         Intent intent = new Intent(context, RouteBindingAct.class);
         intent.putExtra(AUTO_ID, autoId);
-        context.startActivityForResult(intent, 10001);
+        context.startActivityForResult(intent, REQUEST);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -120,7 +121,7 @@ public class VehicleLicenseAct extends BaseActivity {
     public static void actionStart(Activity context, String autoId) {
         Intent intent = new Intent(context, VehicleLicenseAct.class);
         intent.putExtra(AUTO_ID, autoId);
-        context.startActivityForResult(intent, 10001);
+        context.startActivityForResult(intent, RouteBindingAct.REQUEST);
     }
 
     @Override
@@ -229,7 +230,7 @@ public class VehicleLicenseAct extends BaseActivity {
             public void onResponse(ResultBean<Object> response) {
                 dismissProgress();
                 MyToastUtils.showShortToast(VehicleLicenseAct.this, "行驶证保存成功");
-                setResult(10003);
+                setResult(RouteBindingAct.RESULT);
                 finish();
             }
 
@@ -296,9 +297,9 @@ public class VehicleLicenseAct extends BaseActivity {
             }
         });
 
-        // -2 is WRAP_CONTENT for width and height, and true makes the popup focusable. A
-        // background drawable is set so touches outside can dismiss it.
-        popupWindow = new PopupWindow(view, -2, -2, true);
+        // true makes the popup focusable. A background drawable is set so touches outside can
+        // dismiss it.
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.showAsDropDown(llScan, 0, 0);

@@ -13,6 +13,7 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.melsaza.R;
 import com.melsaza.activity.BaseActivity;
+import com.melsaza.config.IFrom;
 import com.melsaza.event.DataInputEvent;
 import com.melsaza.fragment.DriverInfoFrg;
 import com.melsaza.fragment.EmploymentFrg;
@@ -93,7 +94,7 @@ public class DataInput extends BaseActivity {
                 if (idCardFrg == null) {
                     // The same factory arguments as UpdateDataAct, except the first is 0 here and
                     // 1 there.
-                    idCardFrg = IdCardFrg.newInstance(0, false, "");
+                    idCardFrg = IdCardFrg.newInstance(IFrom.FROM_ADD, false, "");
                     transaction.add(R.id.frameData, idCardFrg, "idCardFrg");
                 } else {
                     transaction.show(idCardFrg);
@@ -104,7 +105,7 @@ public class DataInput extends BaseActivity {
                 ivJt1.setImageResource(R.drawable.xuanze);
                 ivJsz.setImageResource(R.drawable.jiashi2);
                 if (driverInfoFrg == null) {
-                    driverInfoFrg = DriverInfoFrg.newInstance(0, false, "");
+                    driverInfoFrg = DriverInfoFrg.newInstance(IFrom.FROM_ADD, false, "");
                     transaction.add(R.id.frameData, driverInfoFrg, "driverInfoFrg");
                 } else {
                     transaction.show(driverInfoFrg);
@@ -115,7 +116,7 @@ public class DataInput extends BaseActivity {
                 ivJt2.setImageResource(R.drawable.xuanze);
                 ivCyzg.setImageResource(R.drawable.congye2);
                 if (employmentFrg == null) {
-                    employmentFrg = EmploymentFrg.newInstance(0, false, "");
+                    employmentFrg = EmploymentFrg.newInstance(IFrom.FROM_ADD, false, "");
                     transaction.add(R.id.frameData, employmentFrg, "employmentFrg");
                 } else {
                     transaction.show(employmentFrg);

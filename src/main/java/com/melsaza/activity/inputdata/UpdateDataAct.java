@@ -16,6 +16,7 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.melsaza.R;
 import com.melsaza.activity.BaseActivity;
+import com.melsaza.config.IFrom;
 import com.melsaza.fragment.DriverInfoFrg;
 import com.melsaza.fragment.EmploymentFrg;
 import com.melsaza.fragment.IdCardFrg;
@@ -90,11 +91,11 @@ public class UpdateDataAct extends BaseActivity {
             case UPDATE_FLAG_IDCARD:
                 setTitle("身份信息录入");
                 if (isTeamManagement) {
-                    // The first argument is 1 on this screen. DataInput passes 0.
-                    transaction.add(R.id.framelayout, IdCardFrg.newInstance(1, true, driverId));
+                    // The first argument is FROM_UPDATE on this screen. DataInput passes FROM_ADD.
+                    transaction.add(R.id.framelayout, IdCardFrg.newInstance(IFrom.FROM_UPDATE, true, driverId));
                 } else {
                     // Non-team mode passes an empty driver id.
-                    transaction.add(R.id.framelayout, IdCardFrg.newInstance(1, false, ""));
+                    transaction.add(R.id.framelayout, IdCardFrg.newInstance(IFrom.FROM_UPDATE, false, ""));
                 }
                 // A recreated screen already holds the restored fragment.
                 if (savedInstanceState == null) {
@@ -104,9 +105,9 @@ public class UpdateDataAct extends BaseActivity {
             case UPDATE_FLAG_DRIVER_CARD:
                 setTitle("驾驶证信息录入");
                 if (isTeamManagement) {
-                    transaction.add(R.id.framelayout, DriverInfoFrg.newInstance(1, true,driverId));
+                    transaction.add(R.id.framelayout, DriverInfoFrg.newInstance(IFrom.FROM_UPDATE, true,driverId));
                 } else {
-                    transaction.add(R.id.framelayout, DriverInfoFrg.newInstance(1,false,""));
+                    transaction.add(R.id.framelayout, DriverInfoFrg.newInstance(IFrom.FROM_UPDATE,false,""));
                 }
                 if (savedInstanceState == null) {
                     transaction.commit();
@@ -115,9 +116,9 @@ public class UpdateDataAct extends BaseActivity {
             case UPDATE_FLAG_WORK_CARD:
                 setTitle("从业资格信息录入");
                 if (isTeamManagement) {
-                    transaction.add(R.id.framelayout, EmploymentFrg.newInstance(1, true,driverId));
+                    transaction.add(R.id.framelayout, EmploymentFrg.newInstance(IFrom.FROM_UPDATE, true,driverId));
                 } else {
-                    transaction.add(R.id.framelayout, EmploymentFrg.newInstance(1,false,""));
+                    transaction.add(R.id.framelayout, EmploymentFrg.newInstance(IFrom.FROM_UPDATE,false,""));
                 }
                 if (savedInstanceState == null) {
                     transaction.commit();

@@ -247,7 +247,7 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
         super.onActivityResult(requestCode, resultCode, data);
         // Result from MapLocationAct. The POI title becomes the displayed location, and its
         // coordinates are kept for submission, where they are sent as strings.
-        if (requestCode == 1005 && resultCode == 1004) {//获取位置
+        if (requestCode == MapLocationAct.REQUEST_CODE && resultCode == MapLocationAct.RESULT_CODE) {//获取位置
             if (data != null) {
                 PoiItem poiItem = data.getParcelableExtra("Poi_item");
                 rlLocation.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
             snpl_moment_add_photos.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
             listPhoto.clear();
             listPhoto.addAll(BGAPhotoPickerActivity.getSelectedPhotos(data));
-        } else if (requestCode == 1020 && resultCode == 1021) {//获取打开摄像头返回添加水印功能
+        } else if (requestCode == WatermarkCameraActivity.REQUEST_CODE && resultCode == WatermarkCameraActivity.RESULT_CODE) {//获取打开摄像头返回添加水印功能
             if (data != null) {
                 String pictureAddress = data.getStringExtra("picture_address");
                 ArrayList<String> list = new ArrayList<>();

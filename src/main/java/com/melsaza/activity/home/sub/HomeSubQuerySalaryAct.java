@@ -133,13 +133,13 @@ public class HomeSubQuerySalaryAct extends BaseActivity{
             public void onError(int status, String errorMsg) {
                 dismissProgress();
                 refreshLayout.finishRefresh();
-                // Status 400 offers to complete the profile. Confirming opens UpdateDataAct with 0
-                // and closes this screen. Other errors show their message, if any.
+                // Status 400 offers to complete the profile. Confirming opens UpdateDataAct on the
+                // ID card and closes this screen. Other errors show their message, if any.
                 if (400 == status) {
                     showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {
                                               @Override
                                               public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                                  UpdateDataAct.actionStart(HomeSubQuerySalaryAct.this, 0);
+                                                  UpdateDataAct.actionStart(HomeSubQuerySalaryAct.this, UpdateDataAct.UPDATE_FLAG_IDCARD);
                                                   finish();
                                               }
                                           }, "温馨提示",

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -147,9 +146,7 @@ public class SelectRepairPartAct extends BaseActivity {
                                 partsBeanList.get(position).setPart_source("1");
                             }
                             Intent intent=new Intent();
-                            // PartsBean has to implement Parcelable, or this cast throws
-                            // ClassCastException.
-                            intent.putExtra(PARTS_BEAN,(Parcelable) partsBeanList.get(position));
+                            intent.putExtra(PARTS_BEAN,partsBeanList.get(position));
                             setResult(RESULT_CODE,intent);
                             finish();
                         } else {

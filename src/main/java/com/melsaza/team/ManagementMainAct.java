@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import cn.jpush.android.api.JPushInterface;
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.reflect.TypeToken;
 import com.melsaza.R;
@@ -254,7 +253,7 @@ public class ManagementMainAct extends BaseActivity {
                 break;
             case R.id.tvLoginOut:
                 // Logout starts only after the user confirms the dialog.
-                showDialogWithMessage((SweetAlertDialog.OnSweetClickListener) sweetAlertDialog -> doLoginOut(), getResources().getString(R.string.prompt), getResources().getString(R.string.determine_login_out));
+                showDialogWithMessage(sweetAlertDialog -> doLoginOut(), getResources().getString(R.string.prompt), getResources().getString(R.string.determine_login_out));
                 break;
             default:
                 break;
@@ -347,7 +346,7 @@ public class ManagementMainAct extends BaseActivity {
             public void onTokenError() {
                 dismissProgress();
                 // The user must confirm before being sent to login.
-                showDialogWithMessage((SweetAlertDialog.OnSweetClickListener) sweetAlertDialog -> IntentUtil.intentLogin(ManagementMainAct.this), getResources().getString(R.string.warm_prompt), getResources().getString(R.string.logon_failure));
+                showDialogWithMessage(sweetAlertDialog -> IntentUtil.intentLogin(ManagementMainAct.this), getResources().getString(R.string.warm_prompt), getResources().getString(R.string.logon_failure));
             }
         });
     }

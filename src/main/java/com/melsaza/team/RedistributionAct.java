@@ -290,7 +290,7 @@ public class RedistributionAct extends BaseActivity {
         // null data intent, changes nothing.
         if (requestCode == MapLocationAct.REQUEST_CODE && resultCode == MapLocationAct.RESULT_CODE) {
             if (data != null) {
-                PoiItem poiItem = (PoiItem) data.getParcelableExtra("Poi_item");
+                PoiItem poiItem = data.getParcelableExtra("Poi_item");
                 tvLocation.setText(poiItem.getTitle());
                 // Coordinates are stored as strings, the same form the extras use and the request
                 // takes.

@@ -167,7 +167,6 @@ public class OkHttpManager {
                     if (callback.mType == String.class) {//原封不动返回给调用者
                         sendSuccessResultCallback(result, callback);
                     } else {//解析成对象
-                        Object o = null;
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             // The business outcome comes from the JSON "status" field, read as
@@ -175,8 +174,7 @@ public class OkHttpManager {
                             // here.
                             String state = jsonObject.getString("status");
                             if ("200".equals(state)) {
-                                o = mGson.fromJson(result, callback.mType);
-                                sendSuccessResultCallback(o, callback);
+                                sendSuccessResultCallback(mGson.fromJson(result, callback.mType), callback);
                             } else if ("401".equals(state)) {
                                 sendErrorTokenCallback(callback);
                             } else {
@@ -261,13 +259,11 @@ public class OkHttpManager {
                     if (callback.mType == String.class) {//原封不动返回给调用者
                         sendSuccessResultCallback(result, callback);
                     } else {//解析成对象
-                        Object o = null;
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             String state = jsonObject.getString("status");
                             if ("200".equals(state)) {
-                                o = mGson.fromJson(result, callback.mType);
-                                sendSuccessResultCallback(o, callback);
+                                sendSuccessResultCallback(mGson.fromJson(result, callback.mType), callback);
                             } else if ("401".equals(state)) {
                                 sendErrorTokenCallback(callback);
                             } else {
@@ -338,13 +334,11 @@ public class OkHttpManager {
                     if (callback.mType == String.class) {//原封不动返回给调用者
                         sendSuccessResultCallback(result, callback);
                     } else {//解析成对象
-                        Object o = null;
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             String state = jsonObject.getString("status");
                             if ("200".equals(state)) {
-                                o = mGson.fromJson(result, callback.mType);
-                                sendSuccessResultCallback(o, callback);
+                                sendSuccessResultCallback(mGson.fromJson(result, callback.mType), callback);
                             } else if ("401".equals(state)) {
                                 sendErrorTokenCallback(callback);
                             } else {

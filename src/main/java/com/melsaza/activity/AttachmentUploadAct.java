@@ -202,7 +202,7 @@ public class AttachmentUploadAct extends BaseActivity implements EasyPermissions
             listImagUrl.clear();
             final File file = new File(listPhoto.get(position));
             //这里必须要开启一个新的子线程来进行上传文件的操作
-            Thread fmThread = new Thread(new Runnable(){
+            Thread uploadThread = new Thread(new Runnable(){
                 @Override
                 public void run() {
                     try {
@@ -229,13 +229,13 @@ public class AttachmentUploadAct extends BaseActivity implements EasyPermissions
                     }
                 }
             });
-            fmThread.start();
+            uploadThread.start();
         }else{
             // Guard for later calls: a position past the end starts nothing.
             if(position<listPhoto.size()){
                 final File file = new File(listPhoto.get(position));
                 //这里必须要开启一个新的子线程来进行上传文件的操作
-                Thread fmThread = new Thread(new Runnable(){
+                Thread uploadThread = new Thread(new Runnable(){
                     @Override
                     public void run() {
                         try {
@@ -256,7 +256,7 @@ public class AttachmentUploadAct extends BaseActivity implements EasyPermissions
                         }
                     }
                 });
-                fmThread.start();
+                uploadThread.start();
             }
         }
     }

@@ -93,9 +93,9 @@ public class CarHandoverAct extends BaseActivity {
         // then notify the adapter, because assigning a new list would leave the adapter showing
         // the old one.
         carHandoverAdapter = new CarHandoverAdapter(this, driverBeanList);
-        LinearLayoutManager mLayoutMgrLeaveAndEarly = new LinearLayoutManager(this);
-        mLayoutMgrLeaveAndEarly.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(mLayoutMgrLeaveAndEarly);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(carHandoverAdapter);
         getScanJoinResult(resultUrl);
         carHandoverAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -326,7 +326,7 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
             // Each photo is uploaded on its own new thread. After a successful put, that thread
             // starts the next upload, and the last one submits the record. If a put throws, the
             // chain stops there and uploadFailed reports it and re-enables the button.
-            Thread fmThread = new Thread(new Runnable() {
+            Thread uploadThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -354,7 +354,7 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
                     }
                 }
             });
-            fmThread.start();
+            uploadThread.start();
         } else {
             // Guards against a position past the end. When it is past the end, nothing is uploaded
             // and nothing is submitted.
@@ -368,7 +368,7 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
                     newFile = file;
                 }
 
-                Thread fmThread = new Thread(new Runnable() {
+                Thread uploadThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -389,7 +389,7 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
                         }
                     }
                 });
-                fmThread.start();
+                uploadThread.start();
             }
         }
     }

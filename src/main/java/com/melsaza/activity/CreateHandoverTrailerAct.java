@@ -344,7 +344,7 @@ public class CreateHandoverTrailerAct extends BaseActivity implements EasyPermis
             } else {
                 finalNewFile = file;
             }
-            Thread fmThread = new Thread(new Runnable() {
+            Thread uploadThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -372,7 +372,7 @@ public class CreateHandoverTrailerAct extends BaseActivity implements EasyPermis
                     }
                 }
             });
-            fmThread.start();
+            uploadThread.start();
         } else {
             // Same steps as the first photo, without clearing listImagUrl, so later URLs are
             // appended.
@@ -385,7 +385,7 @@ public class CreateHandoverTrailerAct extends BaseActivity implements EasyPermis
                 } else {
                     finalNewFile = file;
                 }
-                Thread fmThread = new Thread(new Runnable() {
+                Thread uploadThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -408,7 +408,7 @@ public class CreateHandoverTrailerAct extends BaseActivity implements EasyPermis
                         }
                     }
                 });
-                fmThread.start();
+                uploadThread.start();
             }
         }
     }

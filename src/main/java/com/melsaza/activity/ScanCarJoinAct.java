@@ -62,7 +62,7 @@ public class ScanCarJoinAct extends BaseActivity implements OnScannerCompletionL
         mScannerView.setOnScannerCompletionListener(this);
     }
 
-    public void clickEntwr(View view) {
+    public void clickEnter(View view) {
         switch (view.getId()) {
             case R.id.top_mask://手电筒
                 isLightOn = !isLightOn;

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.melsaza.R;
 
 /**
- * The mask and the back view both call clickEntwr. The tapped view is passed on because that is
- * the only way clickEntwr can tell which one was tapped.
+ * The mask and the back view both call clickEnter. The tapped view is passed on because that is
+ * the only way clickEnter can tell which one was tapped.
  */
 public class ScanCarJoinAct_ViewBinding<T extends ScanCarJoinAct> implements Unbinder {
   protected T target;
@@ -26,22 +26,22 @@ public class ScanCarJoinAct_ViewBinding<T extends ScanCarJoinAct> implements Unb
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.top_mask, "method 'clickEntwr'");
+    view = Utils.findRequiredView(source, R.id.top_mask, "method 'clickEnter'");
     topMaskView = view;
-    // The debouncing listener ignores a rapid repeat tap, so clickEntwr is not run twice for one
+    // The debouncing listener ignores a rapid repeat tap, so clickEnter is not run twice for one
     // gesture.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickEntwr(p0);
+        target.clickEnter(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.top_back, "method 'clickEntwr'");
+    view = Utils.findRequiredView(source, R.id.top_back, "method 'clickEnter'");
     topBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickEntwr(p0);
+        target.clickEnter(p0);
       }
     });
   }

@@ -117,7 +117,7 @@ public class UploadsMaintenanceRecordsAct extends BaseActivity implements EasyPe
     private void uploadFile1() {
         // 每次提交上传第一张照片，成功后移出
         final File file = new File(snpl_moment_add_photos.getData().get(0));
-        final Thread fmThread = new Thread(new Runnable() {
+        final Thread uploadThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -148,7 +148,7 @@ public class UploadsMaintenanceRecordsAct extends BaseActivity implements EasyPe
                 }
             }
         });
-        fmThread.start();
+        uploadThread.start();
     }
 
     @Override

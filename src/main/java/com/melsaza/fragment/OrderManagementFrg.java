@@ -42,9 +42,9 @@ public class OrderManagementFrg extends BaseFrg{
      */
     List<String> tabs = Arrays.asList("待审核", "进行中","待确认","已完成");
     ServiceAdapter adapter;
-    TeamOrderUnderwayFrg fragment;
-    TeamOrderUnderwayFrg fragment1;
-    TeamOrderUnderwayFrg fragment2;
+    TeamOrderUnderwayFrg underwayFrg;
+    TeamOrderUnderwayFrg toBeConfirmedFrg;
+    TeamOrderUnderwayFrg completeFrg;
     AuditFrg auditFrg;
     public static final String OPERATE = "operate";
 
@@ -57,25 +57,25 @@ public class OrderManagementFrg extends BaseFrg{
     public void initData(Bundle savedInstanceState) {
 
         // TeamOrderUnderwayFrg reads the operate value from its arguments under the OPERATE key.
-        Bundle fragmentArg1 = new Bundle();
-        fragmentArg1.putString(OPERATE, "1");
-        fragment = new TeamOrderUnderwayFrg();
-        fragment.setArguments(fragmentArg1);
+        Bundle underwayArgs = new Bundle();
+        underwayArgs.putString(OPERATE, "1");
+        underwayFrg = new TeamOrderUnderwayFrg();
+        underwayFrg.setArguments(underwayArgs);
 
-        Bundle fragmentArg2 = new Bundle();
-        fragmentArg2.putString(OPERATE, "2");
-        fragment1 = new TeamOrderUnderwayFrg();
-        fragment1.setArguments(fragmentArg2);
+        Bundle toBeConfirmedArgs = new Bundle();
+        toBeConfirmedArgs.putString(OPERATE, "2");
+        toBeConfirmedFrg = new TeamOrderUnderwayFrg();
+        toBeConfirmedFrg.setArguments(toBeConfirmedArgs);
 
-        Bundle fragmentArg3 = new Bundle();
-        fragmentArg3.putString(OPERATE, "3");
-        fragment2 = new TeamOrderUnderwayFrg();
-        fragment2.setArguments(fragmentArg3);
+        Bundle completeArgs = new Bundle();
+        completeArgs.putString(OPERATE, "3");
+        completeFrg = new TeamOrderUnderwayFrg();
+        completeFrg.setArguments(completeArgs);
 
         // Arrays.asList gives a fixed-size list; index 0 is the audit page.
         auditFrg = AuditFrg.newInstance();
         List<BaseFrg> fragmentItemList = Arrays.asList(
-                auditFrg,fragment,fragment1,fragment2);
+                auditFrg,underwayFrg,toBeConfirmedFrg,completeFrg);
 
         // A child fragment manager is used because the pages live inside this fragment.
         adapter = new ServiceAdapter(getChildFragmentManager(),fragmentItemList,tabs);
@@ -87,11 +87,11 @@ public class OrderManagementFrg extends BaseFrg{
 
     private void initMagicIndicator() {
         magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
-        CommonNavigator commonNavigator7 = new CommonNavigator(getActivity());
-        commonNavigator7.setScrollPivotX(0.65f);
+        CommonNavigator commonNavigator = new CommonNavigator(getActivity());
+        commonNavigator.setScrollPivotX(0.65f);
         // Adjust mode spreads the four titles evenly across the width.
-        commonNavigator7.setAdjustMode(true);
-        commonNavigator7.setAdapter(new CommonNavigatorAdapter() {
+        commonNavigator.setAdjustMode(true);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -130,7 +130,7 @@ public class OrderManagementFrg extends BaseFrg{
                 return indicator;
             }
         });
-        magicIndicator.setNavigator(commonNavigator7);
+        magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, mViewPager);
 
     }
@@ -143,7 +143,7 @@ public class OrderManagementFrg extends BaseFrg{
         if (auditFrg.getView() != null) {
             auditFrg.refreshDate();
         }
-        for (TeamOrderUnderwayFrg page : Arrays.asList(fragment, fragment1, fragment2)) {
+        for (TeamOrderUnderwayFrg page : Arrays.asList(underwayFrg, toBeConfirmedFrg, completeFrg)) {
             if (page.getView() != null) {
                 page.setNewIntent();
             }

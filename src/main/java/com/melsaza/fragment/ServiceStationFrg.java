@@ -48,7 +48,7 @@ public class ServiceStationFrg extends BaseFrg {
     //标题
     List<String> tabs = Arrays.asList("待接单", "进行中", "已完成");
     ServiceAdapter adapter;
-    WaitingOrderFrg fragment,fragment1,fragment2;
+    WaitingOrderFrg waitingFrg,underwayFrg,finishedFrg;
 
 
     private int current;//当前第几个页卡
@@ -63,21 +63,21 @@ public class ServiceStationFrg extends BaseFrg {
     @Override
     public void initData(Bundle savedInstanceState) {
         //待接单
-        Bundle bundle1 = new Bundle();
-        bundle1.putString(OPERATE, "1");
-        fragment = new WaitingOrderFrg();
-        fragment.setArguments(bundle1);
+        Bundle waitingArgs = new Bundle();
+        waitingArgs.putString(OPERATE, "1");
+        waitingFrg = new WaitingOrderFrg();
+        waitingFrg.setArguments(waitingArgs);
         //进行中
-        Bundle bundle2 = new Bundle();
-        bundle2.putString(OPERATE, "2");
-        fragment1 = new WaitingOrderFrg();
-        fragment1.setArguments(bundle2);
+        Bundle underwayArgs = new Bundle();
+        underwayArgs.putString(OPERATE, "2");
+        underwayFrg = new WaitingOrderFrg();
+        underwayFrg.setArguments(underwayArgs);
         //已完成
-        Bundle bundle3 = new Bundle();
-        bundle3.putString(OPERATE, "3");
-        fragment2 = new WaitingOrderFrg();
-        fragment2.setArguments(bundle3);
-        List listFragment = Arrays.asList(fragment, fragment1,fragment2);
+        Bundle finishedArgs = new Bundle();
+        finishedArgs.putString(OPERATE, "3");
+        finishedFrg = new WaitingOrderFrg();
+        finishedFrg.setArguments(finishedArgs);
+        List listFragment = Arrays.asList(waitingFrg, underwayFrg,finishedFrg);
         // The child fragment manager is used because the pages live inside this fragment.
         adapter = new ServiceAdapter(getChildFragmentManager(), listFragment, tabs);
         mViewPager.setAdapter(adapter);
@@ -139,16 +139,16 @@ public class ServiceStationFrg extends BaseFrg {
         // visible page reloads, and isAdded skips a page the pager has not attached yet. Any
         // position above 2 does nothing.
         if (mViewPager.getCurrentItem()==0) {
-            if (fragment.isAdded()) {
-                fragment.setNewIntent();
+            if (waitingFrg.isAdded()) {
+                waitingFrg.setNewIntent();
             }
         } else if (1 == mViewPager.getCurrentItem()) {
-            if (fragment1.isAdded()) {
-                fragment1.setNewIntent();
+            if (underwayFrg.isAdded()) {
+                underwayFrg.setNewIntent();
             }
         }else if (2 == mViewPager.getCurrentItem()) {
-            if (fragment2.isAdded()) {
-                fragment2.setNewIntent();
+            if (finishedFrg.isAdded()) {
+                finishedFrg.setNewIntent();
             }
         }
 

@@ -828,7 +828,7 @@ public class SubmitRepairOrderAct extends BaseActivity implements EasyPermission
         tvApply.setEnabled(false);
         tvApply.setBackgroundResource(R.drawable.bg_00af4d_5);
         final File newFile;
-        Thread fmThread;
+        Thread uploadThread;
         // position is 0 only at the start of a round, which clicks reset before calling. Clearing
         // listImageUrl here drops URLs left over from an earlier round that stopped part way. The
         // two branches differ only in this clearing, and a position at or past listPhoto.size()
@@ -844,7 +844,7 @@ public class SubmitRepairOrderAct extends BaseActivity implements EasyPermission
             } else {
                 newFile = file;
             }
-            fmThread = new Thread(new Runnable() {
+            uploadThread = new Thread(new Runnable() {
                 public void run() {
                     try {
                         long time = System.currentTimeMillis();
@@ -884,7 +884,7 @@ public class SubmitRepairOrderAct extends BaseActivity implements EasyPermission
                     }
                 }
             });
-            fmThread.start();
+            uploadThread.start();
         } else if (position < listPhoto.size()) {
             File file = new File(listPhoto.get(position));
             long fileSize = file.length();
@@ -895,7 +895,7 @@ public class SubmitRepairOrderAct extends BaseActivity implements EasyPermission
             } else {
                 newFile = file;
             }
-            fmThread = new Thread(new Runnable() {
+            uploadThread = new Thread(new Runnable() {
                 public void run() {
                     try {
                         long time = System.currentTimeMillis();
@@ -925,7 +925,7 @@ public class SubmitRepairOrderAct extends BaseActivity implements EasyPermission
                     }
                 }
             });
-            fmThread.start();
+            uploadThread.start();
         }
     }
 

@@ -160,20 +160,20 @@ public class CompanyManagementAct extends BaseActivity {
     /**
      * companyName is empty when the search box is blank after trimming.
      */
-    public void getCompanyList(String companyName, int pa) {
-        TeamManager.getTeamManager().getCompanyList(companyName, pa, new ResultCallback<ResultBean<CompanyBeans>>() {
+    public void getCompanyList(String companyName, int pg) {
+        TeamManager.getTeamManager().getCompanyList(companyName, pg, new ResultCallback<ResultBean<CompanyBeans>>() {
             @Override
-            public void onError(int id, String e) {
+            public void onError(int status, String errorMsg) {
                 dismissProgress();
                 // Both indicators are finished on every path, because either a pull-to-refresh or
                 // a load-more may have started this request.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
-                if (pa > 1 && pa == page) {
+                if (pg > 1 && pg == page) {
                     page = page - 1;
                 }
-                if (!TextUtils.isEmpty(e)) {
-                    MyToastUtils.showShortToast(CompanyManagementAct.this, e);
+                if (!TextUtils.isEmpty(errorMsg)) {
+                    MyToastUtils.showShortToast(CompanyManagementAct.this, errorMsg);
                 }
             }
 
@@ -182,7 +182,7 @@ public class CompanyManagementAct extends BaseActivity {
                 dismissProgress();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
-                if (pa != page) {
+                if (pg != page) {
                     return;
                 }
                 if (response != null) {

@@ -60,15 +60,15 @@ public class OrderManagementAct extends BaseActivity {
     /**
      * 进行中的订单
      */
-    TeamOrderUnderwayFrg fragment;
+    TeamOrderUnderwayFrg underwayFrg;
     /**
      * 待确认的订单
      */
-    TeamOrderUnderwayFrg fragment1;
+    TeamOrderUnderwayFrg toBeConfirmedFrg;
     /**
      * 已完成的订单
      */
-    TeamOrderUnderwayFrg fragment2;
+    TeamOrderUnderwayFrg completeFrg;
     /**
      * The Adapter.
      */
@@ -106,28 +106,28 @@ public class OrderManagementAct extends BaseActivity {
 
         // The three ongoing, to-be-confirmed and finished tabs are the same fragment class, and
         // only the OPERATE value of "1", "2" or "3" sets them apart.
-        Bundle bundle = new Bundle();
-        bundle.putString(OPERATE, "1");
-        fragment = new TeamOrderUnderwayFrg();
-        fragment.setArguments(bundle);
+        Bundle underwayArgs = new Bundle();
+        underwayArgs.putString(OPERATE, "1");
+        underwayFrg = new TeamOrderUnderwayFrg();
+        underwayFrg.setArguments(underwayArgs);
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putString(OPERATE, "2");
-        fragment1 = new TeamOrderUnderwayFrg();
-        fragment1.setArguments(bundle1);
+        Bundle toBeConfirmedArgs = new Bundle();
+        toBeConfirmedArgs.putString(OPERATE, "2");
+        toBeConfirmedFrg = new TeamOrderUnderwayFrg();
+        toBeConfirmedFrg.setArguments(toBeConfirmedArgs);
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putString(OPERATE, "3");
-        fragment2 = new TeamOrderUnderwayFrg();
-        fragment2.setArguments(bundle2);
+        Bundle completeArgs = new Bundle();
+        completeArgs.putString(OPERATE, "3");
+        completeFrg = new TeamOrderUnderwayFrg();
+        completeFrg.setArguments(completeArgs);
 
-        // onNewIntent relies on these positions. Index 1 is fragment, 2 is fragment1 and 3 is
-        // fragment2. The audit fragment at 0 is never refreshed there.
+        // onNewIntent relies on these positions. Index 1 is underwayFrg, 2 is toBeConfirmedFrg and
+        // 3 is completeFrg. The audit fragment at 0 is never refreshed there.
         List<BaseFrg> fragmentItemList = Arrays.asList(
                 AuditFrg.newInstance(), // 待审核的订单
-                fragment, // 进行中的订单
-                fragment1,  // 待确认的订单
-                fragment2 // 已完成的订单
+                underwayFrg, // 进行中的订单
+                toBeConfirmedFrg,  // 待确认的订单
+                completeFrg // 已完成的订单
         );
 
         // The adapter gets both lists together, so titles and pages line up only while the two
@@ -200,11 +200,11 @@ public class OrderManagementAct extends BaseActivity {
         super.onNewIntent(intent);
 
         if (1 == mViewPager.getCurrentItem()) {
-            fragment.setNewIntent();
+            underwayFrg.setNewIntent();
         } else if (2 == mViewPager.getCurrentItem()) {
-            fragment1.setNewIntent();
+            toBeConfirmedFrg.setNewIntent();
         } else if (3 == mViewPager.getCurrentItem()) {
-            fragment2.setNewIntent();
+            completeFrg.setNewIntent();
         }
     }
 

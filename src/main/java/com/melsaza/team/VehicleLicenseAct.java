@@ -315,26 +315,26 @@ public class VehicleLicenseAct extends BaseActivity {
                 case REQUEST_CODE_DRIVING_LICENSE:  //拍照识别
                     if (data != null) {
                         //获取图片路径
-                        String contentType = FileUtil.getSaveFile(this).getAbsolutePath();
+                        String imagePath = FileUtil.getSaveFile(this).getAbsolutePath();
                         if (clickType == 0) {
-                            frontImage = contentType;
+                            frontImage = imagePath;
                             //图片
-                            ivFront.setImageBitmap(BitmapFactory.decodeFile(contentType));
+                            ivFront.setImageBitmap(BitmapFactory.decodeFile(imagePath));
                             tvImg1.setText(getResources().getString(R.string.long_press_picture_replace));
-                            frontFile = new File(contentType);
+                            frontFile = new File(imagePath);
                             // Upload key has the form mobile/<login phone><current millis>.png, so
                             // each replacement photo gets a new key.
                             frontImagePath = "mobile/" + SpUserUtil.getLoginPhone() + System.currentTimeMillis() + ".png";
                         } else {
-                            fmIamge = contentType;
+                            fmIamge = imagePath;
                             //图片
-                            ivFm.setImageBitmap(BitmapFactory.decodeFile(contentType));
+                            ivFm.setImageBitmap(BitmapFactory.decodeFile(imagePath));
                             tvImg2.setText(getResources().getString(R.string.long_press_picture_replace));
-                            fmFile = new File(contentType);
+                            fmFile = new File(imagePath);
                             fmImagePath = "mobile/" + SpUserUtil.getLoginPhone() + System.currentTimeMillis() + ".png";
                         }
                         //识别文字
-                        RecognizeService.recVehicleLicense(VehicleLicenseAct.this, contentType,
+                        RecognizeService.recVehicleLicense(VehicleLicenseAct.this, imagePath,
                                 new RecognizeService.ServiceListener() {
                                     @Override
                                     public void onResult(String result) {

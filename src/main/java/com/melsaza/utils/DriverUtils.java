@@ -51,8 +51,8 @@ public class DriverUtils {
      * stored JSON.
      */
     public static LoginUserBean getLoginUser() {
-        String tezt = SpUserUtil.getLoginUser();
-        if (!TextUtils.isEmpty(tezt)) {
+        String loginUser = SpUserUtil.getLoginUser();
+        if (!TextUtils.isEmpty(loginUser)) {
             LoginUserBean loginUserBean = GsonUtils.json2Bean(SpUserUtil.getLoginUser(), LoginUserBean.class);
             return loginUserBean;
         } else {

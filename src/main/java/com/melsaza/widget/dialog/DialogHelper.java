@@ -15,7 +15,7 @@ import com.melsaza.utils.DensityUtil;
  */
 public class DialogHelper {
     /**
-     * Keys passed as str to the constructor to choose the message. Matching uses equals against
+     * Keys passed as type to the constructor to choose the message. Matching uses equals against
      * these values, so callers must pass the constant or an equal string.
      */
     public static final String SUBMIT = "submit";//提交
@@ -46,41 +46,41 @@ public class DialogHelper {
     private TextView tvCancel;
 
     /**
-     * str picks a fixed message; confirmContent is read only by some keys. A null or unknown str
+     * type picks a fixed message; confirmContent is read only by some keys. A null or unknown type
      * matches nothing and the layout's default text stays. The dialog is shown before the
      * constructor returns. Listeners set right afterwards are still in place before a button can
      * be tapped.
      */
-    public DialogHelper(Context context, String str, String confirmContent) {
+    public DialogHelper(Context context, String type, String confirmContent) {
         this.mContext = context;
         dialog = new Dialog(mContext);
         View view = View.inflate(context, R.layout.dialog_helper, null);
         TextView tvContent = view.findViewById(R.id.tvContent);
         TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvCancel = view.findViewById(R.id.tv_cancel);
-        if (SUBMIT.equals(str)) {
+        if (SUBMIT.equals(type)) {
             tvContent.setText("确定提交么？");
-        } else if (DRIVER_VIA.equals(str)) {
+        } else if (DRIVER_VIA.equals(type)) {
             tvContent.setText("确定更改么?");
-        } else if (CAR_BINDING.equals(str)) {
+        } else if (CAR_BINDING.equals(type)) {
             tvContent.setText("确定绑定该车辆么？");
-        } else if (LINE_BINDING.equals(str)) {
+        } else if (LINE_BINDING.equals(type)) {
             tvContent.setText("确定绑定该线路么？");
-        } else if (DELETE_DRIVER.equals(str)) {
+        } else if (DELETE_DRIVER.equals(type)) {
             tvContent.setText("确定解绑该司机么？");
-        } else if (CAR_HANDOVER.equals(str)) {
+        } else if (CAR_HANDOVER.equals(type)) {
             tvContent.setText("确定车辆交接么？");
-        } else if (DRIVER_MANAGEMENT.equals(str)) {
+        } else if (DRIVER_MANAGEMENT.equals(type)) {
             tvContent.setText("此车辆未找到驾驶司机，是否前往司机管理？(更新后请点击右上角‘重新载入’刷新数据)");
-        } else if (CAR_EDIT_BINDING.equals(str)) {
+        } else if (CAR_EDIT_BINDING.equals(type)) {
             // confirmContent is appended with no empty check, unlike the keys below that fall back
             // to a fixed sentence.
             tvContent.setText("确定绑定车辆" + confirmContent);
-        } else if (CLOSE_ORDER.equals(str)) {
+        } else if (CLOSE_ORDER.equals(type)) {
             tvContent.setText("确定关闭工单么");
-        } else if (DRIVER_List.equals(str)) {
+        } else if (DRIVER_List.equals(type)) {
             tvContent.setText("此车辆未找到常用驾驶司机，选择司机创建后将默认绑定选中司机为常用驾驶司机？");
-        } else if (SELECT_DRIVER_List.equals(str)) {
+        } else if (SELECT_DRIVER_List.equals(type)) {
             // An empty name falls back to a generic question; otherwise the name is placed inside
             // it.
             if (TextUtils.isEmpty(confirmContent)) {
@@ -88,31 +88,31 @@ public class DialogHelper {
             } else {
                 tvContent.setText("确定选择" + confirmContent + "司机吗？");
             }
-        } else if (ASSIGN_ORDER.equals(str)) {
+        } else if (ASSIGN_ORDER.equals(type)) {
             tvContent.setText("派单成功，是否立即填写完成信息？");
-        } else if (ASSIGN_SECOND_STATION.equals(str)) {
+        } else if (ASSIGN_SECOND_STATION.equals(type)) {
             if (TextUtils.isEmpty(confirmContent)) {
                 tvContent.setText("确定分配给此服务站么？");
             } else {
                 tvContent.setText("确定分配给" + confirmContent + "?");
             }
-        } else if (NOTIFICATION_UTIL.equals(str)) {
+        } else if (NOTIFICATION_UTIL.equals(type)) {
             // This key, CAR_BINDING_TRAILER and HANDOVER_TRAILER show confirmContent verbatim, so
             // the caller supplies the whole message.
             tvContent.setText(confirmContent);
-        } else if (UPDATE_APK.equals(str)) {
+        } else if (UPDATE_APK.equals(type)) {
             // Caller text wins; the fixed update notice is only the fallback for empty input.
             if (!TextUtils.isEmpty(confirmContent))
                 tvContent.setText(confirmContent);
             else
                 tvContent.setText("检测有新版本更新，不更新可能影响功能使用，建议更新新版本");
-        } else if (TRAILER_HANDOVER.equals(str)) {
+        } else if (TRAILER_HANDOVER.equals(type)) {
             tvContent.setText("确定挂车交接么");
-        } else if (CAR_BINDING_TRAILER.equals(str)) {
+        } else if (CAR_BINDING_TRAILER.equals(type)) {
             tvContent.setText(confirmContent);
-        } else if (HANDOVER_TRAILER.equals(str)) {
+        } else if (HANDOVER_TRAILER.equals(type)) {
             tvContent.setText(confirmContent);
-        } else if (PARTS_DELETE.equals(str)) {
+        } else if (PARTS_DELETE.equals(type)) {
             if (!TextUtils.isEmpty(confirmContent)) {
                 tvContent.setText("确定要删除“" + confirmContent + "”配件吗？");
             } else {

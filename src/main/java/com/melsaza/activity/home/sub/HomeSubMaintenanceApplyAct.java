@@ -450,7 +450,7 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
                         .compressToFile(file);
             }
             File finalNewFile = newFile;
-            Thread fmThread = new Thread(new Runnable() {
+            Thread uploadThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -483,7 +483,7 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
 
                 }
             });
-            fmThread.start();
+            uploadThread.start();
         } else if (position < listPhoto.size()) {
             File file = new File(listPhoto.get(position));
             File newFile = file;
@@ -492,7 +492,7 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
                         .compressToFile(file);
             }
             File finalNewFile = newFile;
-            Thread fmThread = new Thread(new Runnable() {
+            Thread uploadThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -520,7 +520,7 @@ public class HomeSubMaintenanceApplyAct extends BaseActivity implements EasyPerm
 
                 }
             });
-            fmThread.start();
+            uploadThread.start();
         }
 
     }

@@ -18,6 +18,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.melsaza.R;
 import com.melsaza.utils.AppManager;
 import com.melsaza.utils.MyLogUtils;
+import com.melsaza.utils.MyToastUtils;
 import com.melsaza.utils.UiHelper;
 
 import org.xutils.image.ImageOptions;
@@ -103,6 +104,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void dismissProgress() {
         mHandler.removeMessages(MSG_DISMISS_PROGRESS);
         mHandler.sendEmptyMessage(MSG_DISMISS_PROGRESS);
+    }
+    /**
+     * For a photo upload that failed on a worker thread: on the main thread, closes the progress,
+     * says so and lets the submit button be tapped again.
+     */
+    protected void uploadFailed(final TextView submit) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgress();
+                MyToastUtils.showShortToast(BaseActivity.this, getResources().getString(R.string.upload_picture_failure));
+                submit.setEnabled(true);
+                submit.setBackgroundResource(R.drawable.bg_green_5);
+            }
+        });
     }
     /**
      * Created while the activity is constructed, so it runs on the main thread; callers on any

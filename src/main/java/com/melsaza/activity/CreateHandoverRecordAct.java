@@ -350,7 +350,7 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
                         }
                     } catch (Exception e) {
                         Log.i("tag", String.valueOf(e.getMessage()));
-                        uploadFailed();
+                        uploadFailed(tvConfirm);
                     }
                 }
             });
@@ -385,25 +385,13 @@ public class CreateHandoverRecordAct extends BaseActivity implements EasyPermiss
                             }
                         } catch (Exception e) {
                             Log.i("tag", String.valueOf(e.getMessage()));
-                            uploadFailed();
+                            uploadFailed(tvConfirm);
                         }
                     }
                 });
                 uploadThread.start();
             }
         }
-    }
-
-    private void uploadFailed() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                dismissProgress();
-                MyToastUtils.showShortToast(CreateHandoverRecordAct.this, getResources().getString(R.string.upload_picture_failure));
-                tvConfirm.setEnabled(true);
-                tvConfirm.setBackgroundResource(R.drawable.bg_green_5);
-            }
-        });
     }
 
     /**

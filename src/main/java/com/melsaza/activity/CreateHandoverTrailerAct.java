@@ -368,7 +368,7 @@ public class CreateHandoverTrailerAct extends BaseActivity implements EasyPermis
                         }
                     } catch (Exception e) {
                         Log.i("tag", String.valueOf(e.getMessage()));
-                        uploadFailed();
+                        uploadFailed(tvConfirm);
                     }
                 }
             });
@@ -404,25 +404,13 @@ public class CreateHandoverTrailerAct extends BaseActivity implements EasyPermis
                             }
                         } catch (Exception e) {
                             Log.i("tag", String.valueOf(e.getMessage()));
-                            uploadFailed();
+                            uploadFailed(tvConfirm);
                         }
                     }
                 });
                 uploadThread.start();
             }
         }
-    }
-
-    private void uploadFailed() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                dismissProgress();
-                MyToastUtils.showShortToast(CreateHandoverTrailerAct.this, getResources().getString(R.string.upload_picture_failure));
-                tvConfirm.setEnabled(true);
-                tvConfirm.setBackgroundResource(R.drawable.bg_green_5);
-            }
-        });
     }
 
     @Override

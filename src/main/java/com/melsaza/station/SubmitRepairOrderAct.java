@@ -880,7 +880,7 @@ public class SubmitRepairOrderAct extends BaseActivity implements EasyPermission
                         }
                     } catch (Exception e) {
                         Log.i("tag", String.valueOf(e.getMessage()));
-                        uploadFailed();
+                        uploadFailed(tvApply);
                     }
                 }
             });
@@ -921,24 +921,12 @@ public class SubmitRepairOrderAct extends BaseActivity implements EasyPermission
                         }
                     } catch (Exception e) {
                         Log.i("tag", String.valueOf(e.getMessage()));
-                        uploadFailed();
+                        uploadFailed(tvApply);
                     }
                 }
             });
             uploadThread.start();
         }
-    }
-
-    private void uploadFailed() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                dismissProgress();
-                MyToastUtils.showShortToast(SubmitRepairOrderAct.this, getResources().getString(R.string.upload_picture_failure));
-                tvApply.setEnabled(true);
-                tvApply.setBackgroundResource(R.drawable.bg_green_5);
-            }
-        });
     }
 
     /**

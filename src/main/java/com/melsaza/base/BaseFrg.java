@@ -2,6 +2,8 @@ package com.melsaza.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,6 +17,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.melsaza.R;
 import com.melsaza.utils.DriverUtils;
+import com.melsaza.utils.MyToastUtils;
 import com.melsaza.utils.UiHelper;
 
 /**
@@ -68,6 +71,22 @@ public abstract class BaseFrg extends Fragment {
         if (mProgress != null && mProgress.isShowing()) {
             mProgress.dismiss();
         }
+    }
+
+    /**
+     * For a photo upload that failed on a worker thread: on the main thread, closes the progress
+     * and, while the fragment is still added, says so.
+     */
+    protected void uploadFailed() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgress();
+                if (isAdded()) {
+                    MyToastUtils.showShortToast(getContext(), getResources().getString(R.string.upload_picture_failure));
+                }
+            }
+        });
     }
 
     /**

@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -644,15 +642,7 @@ public class DriverInfoFrg extends BaseFrg {
                     // Any failure in this thread, upload or submit, is logged, then the progress
                     // is dismissed and a failure message is shown on the main thread.
                     Log.i("tag", String.valueOf(e.getMessage()));
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissProgress();
-                            if (isAdded()) {
-                                MyToastUtils.showShortToast(getContext(), getResources().getString(R.string.upload_picture_failure));
-                            }
-                        }
-                    });
+                    uploadFailed();
                 }
             }
         });

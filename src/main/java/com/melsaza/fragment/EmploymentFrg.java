@@ -436,16 +436,7 @@ public class EmploymentFrg extends BaseFrg {
                     }
                 } catch (Exception e) {
                     Log.i("tag", String.valueOf(e.getMessage()), e);
-                    final Activity activity = getActivity();
-                    if (activity != null) {
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                dismissProgress();
-                                MyToastUtils.showShortToast(activity, activity.getString(R.string.upload_picture_failure));
-                            }
-                        });
-                    }
+                    uploadFailed();
                 }
             }
         }).start();

@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -527,15 +525,7 @@ public class IdCardFrg extends BaseFrg {
                     }
                 } catch (Exception e) {
                     Log.i("tag", String.valueOf(e.getMessage()));
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissProgress();
-                            if (isAdded()) {
-                                MyToastUtils.showShortToast(getContext(), getResources().getString(R.string.upload_picture_failure));
-                            }
-                        }
-                    });
+                    uploadFailed();
                 }
             }
         }).start();

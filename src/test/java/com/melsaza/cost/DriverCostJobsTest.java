@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Locale;
 
 /**
  * Violations, salary and trip costs: from the screen the driver (or the fleet manager)
@@ -98,14 +99,23 @@ public class DriverCostJobsTest {
         }
         phone.assertShows("#etCarNo \"沪A12345\"");
 
-        // diesel: price times litres, a photo from the camera cut by the crop screen
+        // diesel: price times litres, a photo from the camera cut by the crop screen; a lone "."
+        // is no number yet, and a comma locale still writes the total with a point
         phone.tap("rlFirstDate");
         phone.tap("柴油");
-        phone.type("et_fuel_money", "7.5");
         phone.type("et_fuel_size", "100");
-        phone.assertShows("#tv_fuel_total \"750.00\"");
-        phone.tap("tvSubmit");
-        phone.assertShows("toast \"请上传照片\"");
+        phone.type("et_fuel_money", ".");
+        phone.assertShows("#tv_fuel_total \"0.00\"");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            phone.type("et_fuel_money", "7.5");
+            phone.assertShows("#tv_fuel_total \"750.00\"");
+            phone.tap("tvSubmit");
+            phone.assertShows("toast \"请上传照片\"");
+        } finally {
+            Locale.setDefault(locale);
+        }
         phone.hold("ivPhoto");
         phone.tap("拍照");
         phone.photo(picture);
@@ -116,6 +126,9 @@ public class DriverCostJobsTest {
         // a toll with its amount, the photo from the gallery
         phone.tap("rlFirstDate");
         phone.tap("高速费");
+        phone.type("etAmount", ".");
+        phone.tap("tvSubmit");
+        phone.assertShows("toast \"请输入金额\"");
         phone.type("etAmount", "120");
         phone.hold("ivPhoto");
         phone.tap("从相册选择");

@@ -32,6 +32,7 @@ import com.melsaza.config.ServerSetting;
 import com.melsaza.event.QrCodeEvent;
 import com.melsaza.http.callback.ResultCallback;
 import com.melsaza.http.manager.DriverManager;
+import com.melsaza.utils.Check;
 import com.melsaza.utils.DriverUtils;
 import com.melsaza.utils.GsonUtils;
 import com.melsaza.utils.IntentUtil;
@@ -49,6 +50,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -169,16 +171,17 @@ public class HomeSubCostCommitAct extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Both watchers read both fields, so editing either one recomputes the total. If
-                // either field is empty, the total is reset to "0.00".
+                // either field is empty or not yet a number, such as a lone ".", the total is reset
+                // to "0.00".
                 String fuelSize = vFuelSizeTV.getText().toString().trim();
                 String fuelMoney = vFuelMoneyTV.getText().toString().trim();
-                if (TextUtils.isEmpty(fuelSize) || TextUtils.isEmpty(fuelMoney)) {
+                if (!Check.isNumber(fuelSize) || !Check.isNumber(fuelMoney)) {
                     vFuelTotalTV.setText("0.00");
                 }else {
                     //1.四舍五入（保留两位小数）
                     float totalMoney = Float.valueOf(vFuelMoneyTV.getText().toString().trim()) * Float.valueOf(fuelSize);
 
-                    DecimalFormat fnum = new DecimalFormat("##0.00");
+                    DecimalFormat fnum = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     vFuelTotalTV.setText(fnum.format(totalMoney));
                 }
             }
@@ -198,12 +201,12 @@ public class HomeSubCostCommitAct extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 String fuelSize = vFuelSizeTV.getText().toString().trim();
                 String fuelMoney = vFuelMoneyTV.getText().toString().trim();
-                if (TextUtils.isEmpty(fuelMoney) || TextUtils.isEmpty(fuelSize)) {
+                if (!Check.isNumber(fuelMoney) || !Check.isNumber(fuelSize)) {
                     vFuelTotalTV.setText("0.00");
                 }else {
                     //1.四舍五入（保留两位小数）
                     float totalMoney = Float.valueOf(vFuelSizeTV.getText().toString().trim()) * Float.valueOf(fuelMoney);
-                    DecimalFormat fnum = new DecimalFormat("##0.00");
+                    DecimalFormat fnum = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     vFuelTotalTV.setText(fnum.format(totalMoney));
                 }
             }
@@ -245,7 +248,8 @@ public class HomeSubCostCommitAct extends BaseActivity {
                     return;
                 }
                 // For fuel costs the amount sent is the computed total, not etAmount. For other
-                // types it is etAmount, and any value of zero or less is rejected.
+                // types it is etAmount, and a value that is not a number, or is zero or less, is
+                // rejected.
                 if (TYPE_FUEL.equals(cost_type)){
                     if (TextUtils.isEmpty(fuelTotal) || Float.valueOf(fuelTotal) <= 0) {
                         MyToastUtils.showShortToast(getApplicationContext(), "请输入油量相关信息");
@@ -255,7 +259,7 @@ public class HomeSubCostCommitAct extends BaseActivity {
                     }
                 }else {
                     amount = etAmount.getText().toString().trim();
-                    if (TextUtils.isEmpty(amount) || Float.valueOf(amount) <= 0) {
+                    if (!Check.isNumber(amount) || Float.valueOf(amount) <= 0) {
                         MyToastUtils.showShortToast(getApplicationContext(), getResources().getString(R.string.input_money));
                         return;
                     }

@@ -116,6 +116,9 @@ public class UploadsMaintenanceRecordsAct extends BaseActivity implements EasyPe
 
     private void uploadFile1() {
         // 每次提交上传第一张照片，成功后移出
+        // The progress stays up until the submit is answered, so a second tap cannot send the same
+        // photo again.
+        showProgress("");
         final File file = new File(snpl_moment_add_photos.getData().get(0));
         final Thread uploadThread = new Thread(new Runnable() {
             @Override
@@ -142,6 +145,7 @@ public class UploadsMaintenanceRecordsAct extends BaseActivity implements EasyPe
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dismissProgress();
                             MyToastUtils.showShortToast(UploadsMaintenanceRecordsAct.this, getResources().getString(R.string.upload_picture_failure));
                         }
                     });
@@ -244,11 +248,15 @@ public class UploadsMaintenanceRecordsAct extends BaseActivity implements EasyPe
         DriverManager.getDriverManager().orderImg(type, img, remark, new ResultCallback<ResultBean<ApplyCheckBean>>() {
             @Override
             public void onError(int status, String errorMsg) {
-
+                dismissProgress();
+                if (!TextUtils.isEmpty(errorMsg)) {
+                    MyToastUtils.showShortToast(UploadsMaintenanceRecordsAct.this, errorMsg);
+                }
             }
 
             @Override
             public void onResponse(ResultBean<ApplyCheckBean> response) {
+                dismissProgress();
                 MyToastUtils.showShortToast(UploadsMaintenanceRecordsAct.this, "提交成功");
                 // On success, the first photo is removed and the path, URL and description are
                 // reset.
@@ -262,6 +270,7 @@ public class UploadsMaintenanceRecordsAct extends BaseActivity implements EasyPe
 
             @Override
             public void onTokenError() {
+                dismissProgress();
                 // An expired token shows a prompt whose button leads to the login screen.
                 showDialogWithMessage(new SweetAlertDialog.OnSweetClickListener() {
                     @Override

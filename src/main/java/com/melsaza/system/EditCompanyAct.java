@@ -446,13 +446,14 @@ public class EditCompanyAct extends BaseActivity {
     }
 
     /**
-     * Runs off the main thread, so the image URL field is set only after putObject returns. A
-     * submit made before then sends the previous value, which is null for a new company. If the
-     * upload throws, the field keeps its previous value and a failure message is shown. The
+     * Runs off the main thread, so the image URL field is set only after putObject returns; the
+     * progress stays up until then, so no submit is made with the previous value. If the upload
+     * throws, the field keeps its previous value and a failure message is shown. The
      * clickType parameter is the value captured when the call was made, so a later long-click on
      * the other image cannot redirect this upload.
      */
     private void uploadFile(File image, int clickType) {
+        showProgress("");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -467,11 +468,13 @@ public class EditCompanyAct extends BaseActivity {
                     } else {
                         roadPermitIamge = "https://img.cdn-host.example" + "/" + imagePath;
                     }
+                    dismissProgress();
                 } catch (Exception e) {
                     Log.i("tag", String.valueOf(e.getMessage()));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dismissProgress();
                             MyToastUtils.showShortToast(EditCompanyAct.this, getResources().getString(R.string.upload_picture_failure));
                         }
                     });

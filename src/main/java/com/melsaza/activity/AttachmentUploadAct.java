@@ -266,6 +266,8 @@ public class AttachmentUploadAct extends BaseActivity implements EasyPermissions
             public void run() {
                 dismissProgress();
                 MyToastUtils.showShortToast(AttachmentUploadAct.this, getResources().getString(R.string.upload_picture_failure));
+                tvCommitHandover.setBackgroundResource(R.drawable.bg_green_5);
+                tvCommitHandover.setClickable(true);
             }
         });
     }

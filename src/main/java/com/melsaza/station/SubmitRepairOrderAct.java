@@ -258,9 +258,10 @@ public class SubmitRepairOrderAct extends BaseActivity implements EasyPermission
             etSettlementMileage.setText(kilometerMileage);
             if (!TextUtils.isEmpty(kilometerPrice)) {
                 // Total payable = unit price × settlement mileage + other receivable. For example,
-                // 0.05 × 1200 + 300 = 360.00. kilometer_mileage must be a whole number here
-                // because it goes through Integer.valueOf.
-                Float PaySettlement = Float.valueOf(kilometerPrice) * Integer.valueOf(kilometerMileage) + Float.valueOf(maintain_way);
+                // 0.05 × 1200 + 300 = 360.00; a missing other receivable counts as 0, as above.
+                // kilometer_mileage must be a whole number here because it goes through
+                // Integer.valueOf.
+                Float PaySettlement = Float.valueOf(kilometerPrice) * Integer.valueOf(kilometerMileage) + (TextUtils.isEmpty(maintain_way) ? 0 : Float.valueOf(maintain_way));
                 tvPaySettlementMileage.setText(String.format("%.2f", PaySettlement));
                 etKilometerPrice.setText(kilometerPrice);
             } else {

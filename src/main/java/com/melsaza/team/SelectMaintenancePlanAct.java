@@ -356,9 +356,10 @@ public class SelectMaintenancePlanAct extends BaseActivity {
             if (!TextUtils.isEmpty(listBean.get(position).getNumber())) {
                 viewHolder.etNumber.setText(listBean.get(position).getNumber());
             } else {
-                // Only the displayed text defaults to 1.00; the bean's number stays empty, and the
-                // row and footer totals read number from the bean.
+                // An option without a number defaults to 1.00, in the bean as well as on screen,
+                // because the row and footer totals read number from the bean.
                 viewHolder.etNumber.setText("1.00");
+                listBean.get(position).setNumber("1.00");
             }
 
             // Final copy for use inside the anonymous listeners below.
